@@ -1,0 +1,126 @@
+package Altalio;
+
+import java.io.OutputStream;
+
+/**
+ * Base for byte-oriented output streams. Every write reports its outcome through the FileError
+ * argument; a value of 0 means success.
+ */
+public abstract class _eOutputStream extends _eAny {
+
+   abstract public void write(byte b, FileError _0_e);
+   abstract public void close(FileError _0_e);
+   abstract public void flush(FileError _0_e);
+
+
+   /**
+    * Writes every byte of sb in index order. The first non-zero error stops the loop, so later
+    * bytes are not written and that error is returned. The from argument is not read.
+    */
+   public void write(_eSeq sb, byte from, FileError _0_e) { 
+      _0_e.value = 0;
+      // The length is taken once before the loop, so the loop runs exactly that many times. An
+      // empty sequence writes nothing and leaves the error at 0.
+      int last_val__i1 = sb._oHash();
+_0_block: {
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            _eSystem.currentCheckNesting--;
+         }
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            try {
+               if(!(_eSystem._oRange(0, last_val__i1)._ovIn(new _eWrapper_int(0)))) throw new _xConstraint("_eOutputStream.pd:32,29");
+            } catch(_xCannotEvaluate e) {
+            }
+            _eSystem.currentCheckNesting--;
+         }
+         int i = 0;
+         while(0 != (last_val__i1 - i)) {
+            FileError _1_err = new FileError();
+            write(((_eWrapper_byte) (sb._oIndex(i))).value, _1_err);
+            _0_e.value = _1_err.value;
+            if (_0_e.value != 0) {
+               break _0_block;
+            }
+            ++i;
+            // This checks the loop invariant that i stays within 0..length, which is what
+            // guarantees that the loop ends.
+            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+               _eSystem.currentCheckNesting++;
+               try {
+                  if(!(0 <= i)) throw new _xConstraint("builtin.pd:113,18");
+               } catch(_xCannotEvaluate e) {
+               }
+               _eSystem.currentCheckNesting--;
+            }
+            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+               _eSystem.currentCheckNesting++;
+               try {
+                  if(!(_eSystem._oRange(0, last_val__i1)._ovIn(new _eWrapper_int(i)))) throw new _xConstraint("_eOutputStream.pd:32,29");
+               } catch(_xCannotEvaluate e) {
+               }
+               _eSystem.currentCheckNesting--;
+            }
+         }
+      } // _0_block
+      return;
+   } // write(_eSeq sb, byte from, FileError _0_e)
+
+   // width must not be 0
+   public void write(int i, int width, FileError _0_e)   {
+      if (_eSystem.enablePre) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if (!(0 != width)) throw new _xPre("_eOutputStream.pd:49,22");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      }
+      FileError _1_err = new FileError();
+      write(_eLowLevelSupport.intToBytes(i, width), (byte)0, _1_err);
+      _0_e.value = _1_err.value;
+      return;
+   } // write(int i, int width, FileError _0_e)
+
+
+   /**
+    * The encoder decides how many bytes one character becomes. Only the error code of the byte
+    * write is passed back.
+    */
+   public void write(char c, CharEncoder encoder, FileError _0_e) {
+      FileError _1_err = new FileError();
+      write(encoder.encode(c), (byte)0, _1_err);
+      _0_e.value = _1_err.value;
+      return;
+   }
+
+   public void write(double x, FileError _0_e) {
+      FileError _1_err = new FileError();
+      write(_eLowLevelSupport.realToBytes(x), (byte)0, _1_err);
+      _0_e.value = _1_err.value;
+      return;
+   }
+
+
+   abstract public OutputStream getJavaStream();
+
+
+   /**
+    * This always returns true, so any two output streams compare equal here.
+    */
+   public boolean _lEqual(_eOutputStream o) {
+      return ((this == o || true));
+   }
+
+   public boolean equals(_eAny o) {
+      // This only matches when the runtime class is exactly _eOutputStream. An instance of a
+      // subclass fails the getClass test.
+      return (((o == this) ||
+              ((o != null)) &&
+                 ((o.getClass() == _eOutputStream.class)) 
+                 && _lEqual((_eOutputStream)o)));
+   }
+
+
+} // _eOutputStream

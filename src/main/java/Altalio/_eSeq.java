@@ -1,0 +1,3237 @@
+package Altalio;
+
+public final class _eSeq extends _eCollection {	
+	
+	/**
+	 * True when every element in the index range [i, j) is not less than each element before it in
+	 * that range, i.e. the range is ordered under _v_less_. Both bounds may equal the member
+	 * count. i >= j gives true. Costs up to (j - i)² comparisons.
+	 */
+	private boolean isPartSorted(int _v_i, int _v_j, _n1_Comparator 
+	_v_less_)
+	{
+		// All checks in this class follow this shape. A check runs only when its enable flag is
+		// set and the nesting counter is within maxCheckNesting. The counter is raised while the
+		// condition runs, so checks reached from inside another check stop at that depth.
+		// _xCannotEvaluate from the condition is swallowed, which means an unevaluable condition
+		// counts as passing.
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				// i is a bound, so it may equal the member count.
+				if(!(0 <=_v_i && _v_i <=members._oHash()))throw new _xPre("_eSeq.pd:24,15");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(0 <=_v_j && _v_j <=members._oHash()))throw new _xPre("_eSeq.pd:24,39");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		boolean boolResult_i2 = true;
+		{
+			int k_j42 = _v_i;
+
+			do{
+				// In these do-while(true) loops, continue jumps to the always-true condition and
+				// re-enters the body. The head test then breaks because the flag has just become
+				// false. A false result therefore ends the loop without advancing the index.
+				if(!(_v_j > k_j42 && boolResult_i2))break;
+				boolean boolResult_i3 = true;
+				{
+					int d_j44 = _v_i;
+
+					do{
+						if(!(_v_j > d_j44 && boolResult_i3))break;
+						boolean boolResult_i4 = true;
+						// Only pairs with d before k are compared. The diagonal and pairs in the
+						// other order stay true.
+						if(d_j44 < k_j42){
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j42))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= d_j44))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							boolResult_i4 = _v_less_.notLessThan(members._oIndex(k_j42),
+							members._oIndex(d_j44));
+						}
+						boolResult_i3 = boolResult_i4;
+						if(!(boolResult_i3))continue;
+						d_j44 = _eSystem._oSucc( d_j44);
+					}while(true);
+				}
+				boolResult_i2 = boolResult_i3;
+				if(!(boolResult_i2))continue;
+				k_j42 = _eSystem._oSucc( k_j42);
+			}while(true);
+		}
+		return boolResult_i2;
+	}
+
+	/**
+	 * True when every element at index i or later is not less than every element before i. Both i
+	 * = 0 and i = length give true, because one side is empty.
+	 */
+	private boolean isPartitioned(int _v_i, _n1_Comparator _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(0 <=_v_i && _v_i <=members._oHash()))throw new _xPre("_eSeq.pd:29,15");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		boolean boolResult_i5 = true;
+		{
+			int k_j45 = 0;
+
+			do{
+				if(!(_v_i > k_j45 && boolResult_i5))break;
+				boolean boolResult_i6 = true;
+				{
+					int d_j47 = _v_i;
+
+					do{
+						if(!(members._oHash() > d_j47 && boolResult_i6))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= d_j47))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j45))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i6 = _v_less_.notLessThan(members._oIndex(d_j47),
+						members._oIndex(k_j45));
+						if(!(boolResult_i6))continue;
+						d_j47 = _eSystem._oSucc( d_j47);
+					}while(true);
+				}
+				boolResult_i5 = boolResult_i6;
+				if(!(boolResult_i5))continue;
+				k_j45 = _eSystem._oSucc( k_j45);
+			}while(true);
+		}
+		return boolResult_i5;
+	}
+
+	/**
+	 * True when e occurs at some index m with no earlier element ranking equal to it, and no
+	 * element of the sequence ranks n against e. In other words, e is the first occurrence of the
+	 * extreme that minmax must return.
+	 */
+	private boolean isMinMax(_eAny _v_e, int _v_n, 
+	_eRank _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(!empty()))throw new _xPre("_eSeq.pd:35,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_n != 1))throw new _xPre("_eSeq.pd:35,27");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		boolean boolResult_i7 = false;
+		boolean boolResult_i8;
+		{
+			int m_j48 = 0;
+
+			do{
+				// boolResult_i7 doubles as the "found" flag, so the search stops at the first
+				// index m that satisfies both parts.
+				if(!(_oHash() > m_j48 &&
+				!boolResult_i7))break;
+				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+					_eSystem.currentCheckNesting++;
+					try{
+						if(!(0 <= m_j48))throw new _xConstraint("builtin.pd:113,18");
+					}catch(_xCannotEvaluate _xCe){}
+					_eSystem.currentCheckNesting--;
+				}
+				boolean boolResult_i10;
+				if(_eSystem._lEqual( _oIndex(m_j48),
+						_v_e)){
+					// Every element before m must rank other than equal to e. This rules out
+					// returning a later copy of the extreme.
+					boolean boolResult_i14 = true;
+					{
+						int d_j51 = 0;
+
+						do{
+							if(!(m_j48 > d_j51 &&
+							boolResult_i14))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= d_j51))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							boolResult_i14 = _eSystem._oRank(_oIndex(d_j51),
+							_v_e)
+							 != 1 ;
+							if(!(boolResult_i14))continue;
+							d_j51 = _eSystem._oSucc( d_j51);
+						}while(true);
+					}
+					boolResult_i10 = boolResult_i14;
+				}
+				else{
+					boolResult_i10 = false;
+				}
+				boolResult_i7 = boolResult_i10;
+				if(boolResult_i7)continue;
+				m_j48 = _eSystem._oSucc( m_j48);
+			}while(true);
+		}
+		if(boolResult_i7){
+			// Second part: no element may rank n against e, meaning nothing is greater for max or
+			// less for min.
+			boolean boolResult_i15 = true;
+			{
+				int d_j52 = 0;
+
+				do{
+					if(!(_oHash() > d_j52 &&
+					boolResult_i15))break;
+					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+						_eSystem.currentCheckNesting++;
+						try{
+							if(!(0 <= d_j52))throw new _xConstraint("builtin.pd:113,18");
+						}catch(_xCannotEvaluate _xCe){}
+						_eSystem.currentCheckNesting--;
+					}
+					boolResult_i15 = _eSystem._oRank(_oIndex(
+					d_j52),
+					_v_e)
+					 != _v_n;
+					if(!(boolResult_i15))continue;
+					d_j52 = _eSystem._oSucc( d_j52);
+				}while(true);
+			}
+			boolResult_i8 = boolResult_i15;
+		}
+		else{
+			boolResult_i8 = false;
+		}
+		return boolResult_i8;
+	}
+
+	/**
+	 * Returns the element that no later element outranks in direction n, using the rank codes 0
+	 * (less), 1 (equal) and 2 (greater) that _oLess and _oLessOrEqual rely on. n = 2 gives the
+	 * maximum and n = 0 the minimum. n = 1 is rejected because "equal" selects no extreme.
+	 */
+	private _eAny minmax(int _v_n, _eRank _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(!empty()))throw new _xPre("_eSeq.pd:42,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_n != 1))throw new _xPre("_eSeq.pd:42,27");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			_eSystem.currentCheckNesting--;
+		}
+		_eAny _result;
+		// Scanning starts from index 0, which the non-empty precondition guarantees.
+		_result = _oIndex( 0);
+		{
+			int r_j54 = 1;
+
+			do {
+				if(r_j54 == _oHash() )break;
+				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+					_eSystem.currentCheckNesting++;
+					try{
+						if(!(0 <= r_j54))throw new _xConstraint("builtin.pd:113,18");
+					}catch(_xCannotEvaluate _xCe){}
+					_eSystem.currentCheckNesting--;
+				}if(_eSystem._oRank( _oIndex(r_j54), _result) == _v_n){
+					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+						_eSystem.currentCheckNesting++;
+						try{
+							if(!(0 <= r_j54))throw new _xConstraint("builtin.pd:113,18");
+						}catch(_xCannotEvaluate _xCe){}
+						_eSystem.currentCheckNesting--;
+					}
+					_result = _oIndex( r_j54);
+				}
+				++r_j54;
+			} while(true);
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isMinMax(_result,
+				_v_n, null)))throw new _xPost("_eSeq.pd:43,17");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	/**
+	 * Renders as "seq{" followed by membersToString() and a closing brace.
+	 */
+	@Override
+	public _eSeq _rtoString() { return (_eSeq) _eSystem._lString("seq{")._oPlusPlus(membersToString().
+	append( new _eWrapper_char( '}')), (_eTemplate_0)null); }
+
+	/**
+	 * The _iz_ methods change this sequence in place. Each takes a clone _oo first, so the
+	 * postcondition can require the new value to equal the pure method applied to the old value.
+	 * Keep that clone ahead of any mutation.
+	 */
+	public void _iz_append(_eAny _v_e)
+	{
+		_eSeq _oo = (_eSeq) _lClone();
+		appendToMembers( _v_e);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Returns a changed clone and leaves the receiver as it was.
+	 */
+	public _eSeq append(_eAny _v_e)
+	{
+		_eSeq _result= (_eSeq) _lClone();
+		_result.appendToMembers( _v_e);
+		return _result;
+	}
+
+	/**
+	 * Inserts at index 0. The postcondition compares the result with prepend on the clone taken
+	 * before the change.
+	 */
+	public void _iz_prepend(_eAny _v_e)
+	{if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		_eSystem.currentCheckNesting--;
+	}
+	_eSeq _oo = (_eSeq) _lClone();
+		doInsert( 0, _v_e);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Returns a clone with e at index 0 and the receiver unchanged.
+	 */
+	public _eSeq prepend(_eAny _v_e)
+	{
+		_eSeq _result= (_eSeq) _lClone();
+		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			_eSystem.currentCheckNesting--;
+		}
+		_result.doInsert( 0, _v_e);
+		return _result;
+	}
+
+	/**
+	 * The sequence must already be ordered under _v_less_ and is asserted ordered again after the
+	 * insert.
+	 */
+	public void _iz_orderedInsert(_eAny _v_e, _n1_Comparator _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:239,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _oo = (_eSeq) _lClone();
+		// The insert happens on this sequence's own members, after the snapshot _oo is taken.
+		insertOrdered( _v_e, _v_less_);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.
+				orderedInsert( _v_e, _v_less_))))throw new _xPost("_eSeq.pd:82,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:241,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Same ordering rule as the in-place form, but applied to a clone that is returned.
+	 */
+	public _eSeq orderedInsert(_eAny _v_e, _n1_Comparator _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:239,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _result= (_eSeq) _lClone();
+		_result.insertOrdered( _v_e, _v_less_);
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result.isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:241,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	public void _iz_insertndec(_eAny _v_e)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isndec()))throw new _xPre("_eSeq.pd:244,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _oo = (_eSeq) _lClone();
+		insertOrdered( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.
+				insertndec( _v_e))))throw new _xPost("_eSeq.pd:87,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isndec()))throw new _xPostAssert("_eSeq.pd:246,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Delegates to orderedInsert with _n1_SimpleComparator, which checks its ordering precondition
+	 * a second time.
+	 */
+	public _eSeq insertndec(_eAny _v_e)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isndec()))throw new _xPre("_eSeq.pd:244,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _result= orderedInsert( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result.isndec()))throw new _xPostAssert("_eSeq.pd:246,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	public void _iz_insertninc(_eAny _v_e)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isninc()))throw new _xPre("_eSeq.pd:249,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _oo = (_eSeq) _lClone();
+		insertOrdered( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.
+				insertninc( _v_e))))throw new _xPost("_eSeq.pd:92,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isninc()))throw new _xPostAssert("_eSeq.pd:251,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Delegates to orderedInsert with _n1_ReverseComparator, which checks its ordering
+	 * precondition a second time.
+	 */
+	public _eSeq insertninc(_eAny _v_e)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isninc()))throw new _xPre("_eSeq.pd:249,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _result= orderedInsert( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result.isninc()))throw new _xPostAssert("_eSeq.pd:251,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	/**
+	 * Both this sequence and _v_s must be ordered under _v_less_, and the merged result is
+	 * asserted ordered.
+	 */
+	public void _iz_orderedMerge(_eSeq _v_s, _eTemplate_0 _v_eStyle, 
+	_n1_Comparator _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_s.isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,34");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _oo = (_eSeq) _lClone();
+		mergeMembers( _v_s.members, _v_less_,
+		true);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.orderedMerge(_v_s, null, 
+				_v_less_))))throw new _xPost("_eSeq.pd:97,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:256,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Merges into a clone. The receiver and _v_s are left as they were.
+	 */
+	public _eSeq orderedMerge(_eSeq _v_s, _eTemplate_0 _v_eStyle, 
+	_n1_Comparator _v_less_)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_s.isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,34");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _result= (_eSeq) _lClone();
+		_result.mergeMembers( _v_s.members, _v_less_,
+		true);
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result.isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:256,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	public void _iz_mergendec(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isndec()))throw new _xPre("_eSeq.pd:259,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_s.isndec()))throw new _xPre("_eSeq.pd:259,27");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _oo = (_eSeq) _lClone();
+		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_SimpleComparator(),
+		true);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.mergendec(_v_s, 
+				null))))throw new _xPost("_eSeq.pd:102,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isndec()))throw new _xPostAssert("_eSeq.pd:261,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Same as orderedMerge with _n1_SimpleComparator.
+	 */
+	public _eSeq mergendec(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isndec()))throw new _xPre("_eSeq.pd:259,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_s.isndec()))throw new _xPre("_eSeq.pd:259,27");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _result= orderedMerge( _v_s, null, (_n1_Comparator) new _n1_SimpleComparator());
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result.isndec()))throw new _xPostAssert("_eSeq.pd:261,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	public void _iz_mergeninc(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isninc()))throw new _xPre("_eSeq.pd:264,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_s.isninc()))throw new _xPre("_eSeq.pd:264,27");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _oo = (_eSeq) _lClone();
+		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_ReverseComparator(),
+		true);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.mergeninc(_v_s, 
+				null))))throw new _xPost("_eSeq.pd:107,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isninc()))throw new _xPostAssert("_eSeq.pd:266,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Same as orderedMerge with _n1_ReverseComparator.
+	 */
+	public _eSeq mergeninc(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(isninc()))throw new _xPre("_eSeq.pd:264,13");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_s.isninc()))throw new _xPre("_eSeq.pd:264,27");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		_eSeq _result= orderedMerge( _v_s, null, (_n1_Comparator) new _n1_ReverseComparator());
+		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result.isninc()))throw new _xPostAssert("_eSeq.pd:266,23");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;
+	}
+
+	/**
+	 * Counts the occurrences of e under _lEqual by collecting their indices. [a, b, a] gives 2 for
+	 * a and 0 for any value absent from it.
+	 */
+	public int _ovHash(_eAny _v_e)	
+	{
+		_eSeq r_s69 = new _eSeq( );
+		{
+			int k_j70 = 0;
+
+			do {
+				if(_oHash() == k_j70){
+					break;
+				}
+				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+					_eSystem.currentCheckNesting++;
+					try{
+						if(!(0 <= k_j70))throw new _xConstraint("builtin.pd:113,18");
+					}catch(_xCannotEvaluate _xCe){}
+					_eSystem.currentCheckNesting--;
+				}if(_eSystem._lEqual( _oIndex( k_j70), _v_e)){
+					r_s69 = r_s69.append( new _eWrapper_int( k_j70));
+				}
+				k_j70 = _eSystem._oSucc( k_j70);
+			} while(true);
+		}
+		return r_s69._oHash();
+	}
+
+	/**
+	 * Only the upper bound is a precondition. The lower bound is covered by the 0 <= index
+	 * constraint checks made before indexing throughout this class.
+	 */
+	public _eAny _oIndex(int _v_i)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return (_eAny) members._oIndex( _v_i);
+	}
+
+	/**
+	 * members is cloned before _osIndex, so the element slot handed out belongs to this sequence's
+	 * node only.
+	 */
+	public _eAny _osIndex(int _v_i)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	members = (_eBaseNode)members._lClone(); return (_eAny) members._osIndex( _v_i);}
+
+	/**
+	 * members is cloned before writing, so other sequences that reference the old node do not see
+	 * the change.
+	 */
+	public void _oaIndex(int _v_i, _eAny _v_e)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	members = (_eBaseNode)members._lClone(); members._oaIndex( _v_i, _v_e);}
+
+	/**
+	 * Keeps the first n elements. When n equals the length the node is left untouched. When n is 0
+	 * a fresh empty leaf is used rather than trimming. Otherwise a cloned node is trimmed and
+	 * normalised.
+	 */
+	public void _iz_take(int _v_n)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	_eSeq _oo = (_eSeq) _lClone();
+		if(_oo._oHash() != _v_n){
+			if( 0 == _v_n){
+				members = new _eLeafNode( );
+			}
+			else{
+				(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doTake( _v_n);
+				// Every doTake, doDrop or delete on a node in this class is followed by
+				// normalise().
+				normalise( );
+			}
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}}
+
+	/**
+	 * When n equals the length, this object itself is returned rather than a copy, and n = 0 gives
+	 * a new empty sequence. Callers clone before any _iz_ call on a result, as sort and split do.
+	 */
+	public _eSeq take(int _v_n)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		// A postcondition requires the result to have length n and to match this sequence at every
+		// index below n.
+		if(_oHash() == _v_n){
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(_oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					boolean boolResult_i20 = true;
+					{
+						int k_j110 = 0;
+
+						do{
+							if(!(_oHash() > k_j110 &&
+							 boolResult_i20))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j110))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j110))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							boolResult_i20 = _eSystem._lEqual(_oIndex(k_j110),
+							_oIndex(k_j110));
+							if(!(boolResult_i20))continue;
+							k_j110 = _eSystem._oSucc( k_j110);
+						}while(true);
+					}
+					if(!(boolResult_i20))throw new _xPost("_eSeq.pd:278,34");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			return this;
+		}
+		if( 0 == _v_n){
+			_eSeq _oo111 = new _eSeq( );
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(_oo111._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					boolean boolResult_i22 = true;
+					{
+						int k_j112 = 0;
+
+						do{
+							if(!(_oo111._oHash() > k_j112 &&
+							 boolResult_i22))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j112))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j112))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							boolResult_i22 = _eSystem._lEqual(_oIndex(k_j112),
+							_oo111._oIndex(k_j112));
+							if(!(boolResult_i22))continue;
+							k_j112 = _eSystem._oSucc( k_j112);
+						}while(true);
+					}
+					if(!(boolResult_i22))throw new _xPost("_eSeq.pd:278,34");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			return _oo111;
+		}
+		_eSeq _oo110 = (_eSeq) _lClone();
+		(_oo110.members) = (_eBaseNode)_oo110.members._lClone(); ((_eBaseNode) _oo110.members).doTake(
+		_v_n);
+		_oo110.normalise( );
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_oo110._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i29 = true;
+				{
+					int k_j113 = 0;
+
+					do{
+						if(!(_oo110._oHash() > k_j113 &&
+						 boolResult_i29))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j113))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j113))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i29 = _eSystem._lEqual(_oIndex(k_j113),
+						_oo110._oIndex(k_j113));
+						if(!(boolResult_i29))continue;
+						k_j113 = _eSystem._oSucc( k_j113);
+					}while(true);
+				}
+				if(!(boolResult_i29))throw new _xPost("_eSeq.pd:278,34");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _oo110;
+	}
+
+	/**
+	 * Drops the first n elements. n = 0 changes nothing, and n equal to the length gives a fresh
+	 * empty leaf.
+	 */
+	public void _iz_drop(int _v_n)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	_eSeq _oo = (_eSeq) _lClone();
+		if( 0 != _v_n){
+			if(_oo._oHash() == _v_n){
+				members = new _eLeafNode( );
+			}
+			else{
+				(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doDrop( _v_n);
+				normalise( );
+			}
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}}
+
+	/**
+	 * drop(0) returns this object itself, and dropping everything returns a new empty sequence.
+	 * Example: [a, b, c].drop(1) is [b, c], and the postcondition checks result[k] against this[k
+	 * + 1].
+	 */
+	public _eSeq drop(int _v_n)
+	{
+		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if( 0 == _v_n){
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(_oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					boolean boolResult_i38 = true;
+					{
+						int k_j114 = 0;
+
+						do{
+							if(!(_oHash() > k_j114 &&
+							 boolResult_i38))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j114))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j114 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							boolResult_i38 = _eSystem._lEqual(_oIndex(k_j114),
+							_oIndex(k_j114 + _v_n));
+							if(!(boolResult_i38))continue;
+							k_j114 = _eSystem._oSucc( k_j114);
+						}while(true);
+					}
+					if(!(boolResult_i38))throw new _xPost("_eSeq.pd:291,42");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			return this;
+		}
+		if(_oHash() == _v_n){
+			_eSeq _oo115 = new _eSeq( );
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(_oo115._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					boolean boolResult_i40 = true;
+					{
+						int k_j116 = 0;
+
+						do{
+							if(!(_oo115._oHash() > k_j116 &&
+							 boolResult_i40))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j116 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j116))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							boolResult_i40 = _eSystem._lEqual(_oIndex(k_j116 +
+							_v_n),
+							_oo115._oIndex(k_j116));
+							if(!(boolResult_i40))continue;
+							k_j116 = _eSystem._oSucc( k_j116);
+						}while(true);
+					}
+					if(!(boolResult_i40))throw new _xPost("_eSeq.pd:291,42");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			return _oo115;
+		}
+		_eSeq _oo114 = (_eSeq) _lClone();
+		(_oo114.members) = (_eBaseNode)_oo114.members._lClone(); ((_eBaseNode) _oo114.members).doDrop(
+		_v_n);
+		_oo114.normalise( );
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_oo114._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i42 = true;
+				{
+					int k_j117 = 0;
+
+					do{
+						if(!(_oo114._oHash() > k_j117 &&
+						 boolResult_i42))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j117 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j117))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i42 = _eSystem._lEqual(_oIndex(k_j117 +
+						_v_n),
+						_oo114._oIndex(k_j117));
+						if(!(boolResult_i42))continue;
+						k_j117 = _eSystem._oSucc( k_j117);
+					}while(true);
+				}
+				if(!(boolResult_i42))throw new _xPost("_eSeq.pd:291,42");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _oo114;
+	}
+
+	/**
+	 * Reads index 0 of the node without cloning it.
+	 */
+	public _eAny head()
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:303,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		_eSystem.currentCheckNesting--;
+	}
+	return (_eAny) members._oIndex( 0);}
+
+	/**
+	 * Clones members before _osIndex(0), like _osIndex.
+	 */
+	public _eAny _sm_head()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:303,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	_eSystem.currentCheckNesting--;
+}
+members = (_eBaseNode)members._lClone(); return (_eAny) members._osIndex( 0);}
+
+	/**
+	 * Writes index 0 after cloning members.
+	 */
+	public void _sa_head(_eAny _v_o)
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:303,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	_eSystem.currentCheckNesting--;
+}
+members = (_eBaseNode)members._lClone(); members._oaIndex( 0, _v_o);}
+
+	/**
+	 * A one-element sequence becomes a fresh empty leaf. Longer ones drop one element from a
+	 * cloned node.
+	 */
+	public void _iz_tail()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:307,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+_eSeq _oo = (_eSeq) _lClone();
+        if( 1 == _oo._oHash()){
+            members = new _eLeafNode( );
+        }
+        else{
+            if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                _eSystem.currentCheckNesting++;
+                _eSystem.currentCheckNesting--;
+            }
+            (members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doDrop(
+            1);
+            normalise( );
+        }
+        if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+            _eSystem.currentCheckNesting++;
+            try{
+                if(!(_lEqual(_oo.tail())))throw new _xPost("_eSeq.pd:136,9");
+            }catch(_xCannotEvaluate _xCe){}
+            _eSystem.currentCheckNesting--;
+        }}
+
+	/**
+	 * Same as drop(1), so the tail of a one-element sequence is a new empty sequence.
+	 */
+	public _eSeq tail()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:307,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	_eSystem.currentCheckNesting--;
+}
+return drop( 1);}
+
+	/**
+	 * The length comes from the snapshot _oo, which still holds the value before the change.
+	 */
+	public void _iz_front()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:311,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+_eSeq _oo = (_eSeq) _lClone();
+       if( 1 == _oo._oHash()){
+            members = new _eLeafNode( );
+        }
+        else{
+            // Keeping length - 1 elements removes only the last one. For a length of 4, d = 3.
+            int d_j55 = _eSystem._oPred( _oo._oHash());
+            if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                _eSystem.currentCheckNesting++;
+                try{
+                    if(!(0 <= d_j55))throw new _xConstraint("builtin.pd:113,18");
+                }catch(_xCannotEvaluate _xCe){}
+                _eSystem.currentCheckNesting--;
+            }
+            (members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doTake( d_j55);
+            normalise( );
+        }
+        if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+            _eSystem.currentCheckNesting++;
+            try{
+                if(!(_lEqual(_oo. front())))throw new _xPost("_eSeq.pd:146,9");
+            }catch(_xCannotEvaluate _xCe){}
+            _eSystem.currentCheckNesting--;
+        }}
+
+	/**
+	 * Same as take(length - 1). The non-empty precondition keeps the argument at 0 or above.
+	 */
+	public _eSeq front()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:311,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+int d_j56 = _eSystem._oPred( _oHash());
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 <= d_j56))throw new _xConstraint("builtin.pd:113,18");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+return take( d_j56);}
+
+	/**
+	 * The last index is length - 1, which the non-empty precondition keeps at 0 or above.
+	 */
+	public _eAny last()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:315,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+int d_j57 = _eSystem._oPred( _oHash());
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 <= d_j57))throw new _xConstraint("builtin.pd:113,18");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+return (_eAny) members._oIndex( d_j57);}
+
+	/**
+	 * Clones members before _osIndex, like _sm_head.
+	 */
+	public _eAny _sm_last()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:315,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+int d_j58 = _eSystem._oPred( _oHash());
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 <= d_j58))throw new _xConstraint("builtin.pd:113,18");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+members = (_eBaseNode)members._lClone(); return (_eAny) members._osIndex( d_j58);}
+
+	public void _sa_last(_eAny _v_o)
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:315,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+int d_j59 = _eSystem._oPred( _oHash());
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(0 <= d_j59))throw new _xConstraint("builtin.pd:113,18");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
+
+	/**
+	 * In-place quicksort driven by an explicit list of cut points instead of recursion. Equal
+	 * elements can change their relative order, because the partition swaps elements that are far
+	 * apart. In this method a compare result of 0 is read as "left sorts before right"; the
+	 * embedded assert before each swap depends on that reading through notLessThan.
+	 */
+	public void sort(_n1_Comparator _v_less_)
+	{if( members._oHash() < 2){
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i43 = members.isOrdered(_v_less_);
+				boolResult_i43 = boolResult_i43 &&  members._oHash() == members._oHash();
+				if(boolResult_i43){
+					{
+						int k_j60 = 0;
+
+						do{
+							if(!(members._oHash() > k_j60 && 
+							boolResult_i43))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j60))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							_eAny b_j61 = members._oIndex(
+							 k_j60);
+							_eSeq r_s63 = new _eSeq( );
+							{
+								int k_j64 = 0;
+
+								do {
+									if(members._oHash() == k_j64){
+										break;
+									}
+									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+										_eSystem.currentCheckNesting++;
+										try{
+											if(!(0 <= k_j64))throw new _xConstraint("builtin.pd:113,18");
+										}catch(_xCannotEvaluate _xCe){}
+										_eSystem.currentCheckNesting--;
+									}if(_eSystem._lEqual( members._oIndex(
+									 k_j64),
+									b_j61)){
+										r_s63 = r_s63.append( new _eWrapper_int(
+										k_j64));
+									}
+									k_j64 = _eSystem._oSucc( k_j64);
+								} while(true);
+							}
+							_eSeq r_s65 = new _eSeq( );
+							{
+								int k_j66 = 0;
+
+								do {
+									if(members._oHash() == k_j66){
+										break;
+									}
+									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+										_eSystem.currentCheckNesting++;
+										try{
+											if(!(0 <= k_j66))throw new _xConstraint("builtin.pd:113,18");
+										}catch(_xCannotEvaluate _xCe){}
+										_eSystem.currentCheckNesting--;
+									}if(_eSystem._lEqual( members._oIndex(
+									 k_j66),
+									b_j61)){
+										r_s65 = r_s65.append( new _eWrapper_int(
+										k_j66));
+									}
+									k_j66 = _eSystem._oSucc( k_j66);
+								} while(true);
+							}
+							boolResult_i43 = r_s63._oHash() == r_s65._oHash();
+							if(!(boolResult_i43))continue;
+							k_j60 = _eSystem._oSucc( k_j60);
+						}while(true);
+					}
+				}
+				if(!(boolResult_i43))throw new _xPost("_eSeq.pd:324,37");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return;
+	}if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		_eSystem.currentCheckNesting--;
+	}
+	// s holds ascending cut points, and each consecutive pair bounds a segment that is still
+	// unsorted. The first pair is always the segment partitioned next. For five elements s starts
+	// as [0, 5], and a split at 2 makes it [0, 2, 5].
+	_eSeq s = new _eSeq( )._lAppend( new _eWrapper_int( 0), new _eWrapper_int( members._oHash()));
+		do{
+			// A single cut point means every segment has shrunk to one element and been removed,
+			// so the whole range is sorted.
+			if(1 ==  s._oHash()){
+				break;
+			}
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				_eSystem.currentCheckNesting--;
+			}if(_eSystem._oSucc(((_eWrapper_int) s. head()).value) == ((_eWrapper_int) s._oIndex(
+			 1)).value){
+				s = (_eSeq)s._lClone(); s. _iz_tail();
+				continue;
+			}
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(0 <= s._oHash() - 2))throw new _xConstraint("builtin.pd:113,18");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			// A last segment of length one is also finished, and _iz_front drops the final cut
+			// point. Testing both ends lets single-element segments leave from either side without
+			// a partition pass.
+			if(_eSystem._oSucc(((_eWrapper_int) s._oIndex(
+			s._oHash() - 2)).value) == ((_eWrapper_int) s. last()).value){
+				s = (_eSeq)s._lClone(); s. _iz_front();
+				continue;
+			}
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				_eSystem.currentCheckNesting--;
+			}
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				_eSystem.currentCheckNesting--;
+			}
+			// The pivot index is the floor midpoint of the first segment [s0, s1). For s0 = 0 and
+			// s1 = 5, m = 2. For any segment of two or more elements, s0 < m <= s1 - 1, and the
+			// tie rule below depends on that.
+			int m =  _eSystem._oDiv( ((_eWrapper_int) s._oIndex(
+			 1)).value + ((_eWrapper_int) s._oIndex(
+			 0)).value, 2);
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			// The pivot value is captured once. Swaps below may move it away from index m, but
+			// every comparison keeps using t.
+			_eAny t =  members._oIndex(m);
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				_eSystem.currentCheckNesting--;
+			}
+			int i = (( _eWrapper_int) s._oIndex(
+			 0)).value;
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				_eSystem.currentCheckNesting--;
+			}
+			// u starts on the last index of the segment, so [i, u] is the closed range not yet
+			// classified.
+			int j =  _eSystem._oPred( ((_eWrapper_int) s._oIndex(
+			 1)).value);
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			{
+				int u = j;
+
+				do{
+					if(!(i <= u))break;
+					// This element sorts before the pivot and already belongs on the left, so i
+					// moves past it.
+					if(0 ==  _v_less_. compare( members._oIndex(
+						i), t)){
+						i++;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= i))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						continue;
+					}
+					// The pivot sorts before this element, which already belongs on the right, so
+					// u moves back.
+					if(0 ==  _v_less_. compare( t, members._oIndex(
+						u))){
+						u--;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= u))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						continue;
+					}
+					// i and u meet on an element that is neither before nor after the pivot.
+					// Sending it toward m keeps the split from collapsing onto an end. Example:
+					// the segment [0, 3) holding equal elements, with m = 1. One swap leaves i = u
+					// = 1, which is not below m, so u steps back and the split lands at 1.
+					if(i == u){
+						if(i < m){
+							i++;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= i))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							continue;
+						}
+						u--;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= u))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						continue;
+					}
+					// Reaching this point means members[i] is not before the pivot and the pivot
+					// is not before members[u]. So members[i] must not be less than members[u],
+					// which is exactly what the assert checks.
+					if(_eSystem.enableEmbeddedAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+						_eSystem.currentCheckNesting++;
+						try{
+							if(!( _v_less_. notLessThan( members._oIndex(
+								i),  members._oIndex(
+								u)))) throw new _xEmbeddedAssert("_eSeq.pd:401,47");
+						}catch(_xCannotEvaluate _xCe){}
+						_eSystem.currentCheckNesting--;
+					}
+					(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).swapelem(
+					i, u);
+					i++;
+					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+						_eSystem.currentCheckNesting++;
+						try{
+							if(!(0 <= i))throw new _xConstraint("builtin.pd:113,18");
+						}catch(_xCannotEvaluate _xCe){}
+						_eSystem.currentCheckNesting--;
+					}
+					u--;
+					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+						_eSystem.currentCheckNesting++;
+						try{
+							if(!(0 <= u))throw new _xConstraint("builtin.pd:113,18");
+						}catch(_xCannotEvaluate _xCe){}
+						_eSystem.currentCheckNesting--;
+					}
+				}while(true);
+			}
+			// Since s0 < s1, the second branch can only hold when i > s0 already. In effect the
+			// assert requires s0 < i, so the left half [s0, i) is never empty.
+			if(_eSystem.enableEmbeddedAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+						_eSystem.currentCheckNesting++;
+						_eSystem.currentCheckNesting--;
+					}
+					boolean boolResult_i44;
+					if( ((_eWrapper_int) s._oIndex(
+					 0)).value < i){
+						boolResult_i44 = true;
+					}
+					else{
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i44 = ( i >=  ((_eWrapper_int) s._oIndex(
+						 1)).value);
+					}
+					if(!(boolResult_i44))throw new _xEmbeddedAssert("_eSeq.pd:408,43");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				_eSystem.currentCheckNesting--;
+			}
+			// Inserting i as the second cut point splits the first segment into [s0, i) and [i,
+			// s1). The next passes work on these from the front of the list.
+			s = (_eSeq)s._lClone(); s. _iz_insert( 1, new _eWrapper_int( i));
+		}while(true);
+		// The postcondition requires members to be ordered under the same comparator that was
+		// passed in.
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i45 = members.isOrdered(_v_less_);
+				boolResult_i45 = boolResult_i45 &&  members._oHash() == members._oHash();
+				if(boolResult_i45){
+					{
+						int k_j67 = 0;
+
+						do{
+							if(!(members._oHash() > k_j67 && 
+							boolResult_i45))break;
+							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+								_eSystem.currentCheckNesting++;
+								try{
+									if(!(0 <= k_j67))throw new _xConstraint("builtin.pd:113,18");
+								}catch(_xCannotEvaluate _xCe){}
+								_eSystem.currentCheckNesting--;
+							}
+							_eAny b_j68 = members._oIndex(
+							 k_j67);
+							_eSeq r_s70 = new _eSeq( );
+							{
+								int k_j71 = 0;
+
+								do {
+									if(members._oHash() == k_j71){
+										break;
+									}
+									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+										_eSystem.currentCheckNesting++;
+										try{
+											if(!(0 <= k_j71))throw new _xConstraint("builtin.pd:113,18");
+										}catch(_xCannotEvaluate _xCe){}
+										_eSystem.currentCheckNesting--;
+									}if(_eSystem._lEqual( members._oIndex(
+									 k_j71),
+									b_j68)){
+										r_s70 = r_s70.append( new _eWrapper_int(
+										k_j71));
+									}
+									k_j71 = _eSystem._oSucc( k_j71);
+								} while(true);
+							}
+							_eSeq r_s72 = new _eSeq( );
+							{
+								int k_j73 = 0;
+
+								do {
+									if(members._oHash() == k_j73){
+										break;
+									}
+									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+										_eSystem.currentCheckNesting++;
+										try{
+											if(!(0 <= k_j73))throw new _xConstraint("builtin.pd:113,18");
+										}catch(_xCannotEvaluate _xCe){}
+										_eSystem.currentCheckNesting--;
+									}if(_eSystem._lEqual( members._oIndex(
+									 k_j73),
+									b_j68)){
+										r_s72 = r_s72.append( new _eWrapper_int(
+										k_j73));
+									}
+									k_j73 = _eSystem._oSucc( k_j73);
+								} while(true);
+							}
+							boolResult_i45 = r_s70._oHash() == r_s72._oHash();
+							if(!(boolResult_i45))continue;
+							k_j67 = _eSystem._oSucc( k_j67);
+						}while(true);
+					}
+				}
+				if(!(boolResult_i45))throw new _xPost("_eSeq.pd:324,37");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	/**
+	 * Ordered under _n1_SimpleComparator.
+	 */
+	public boolean isndec()
+	{return isOrdered((_n1_Comparator) new _n1_SimpleComparator());}
+
+	/**
+	 * Ordered under _n1_ReverseComparator.
+	 */
+	public boolean isninc()
+	{return isOrdered((_n1_Comparator) new _n1_ReverseComparator());}
+
+	/**
+	 * Sorts in place. The postcondition compares the result with permndec on the snapshot taken
+	 * before sorting.
+	 */
+	public void _iz_permndec()
+	{_eSeq _oo = (_eSeq) _lClone();
+		sort((_n1_Comparator) new _n1_SimpleComparator());
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.permndec())))throw new _xPost("_eSeq.pd:156,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}}
+
+	/**
+	 * Sorts a clone, so the receiver keeps its order.
+	 */
+	public _eSeq permndec()
+	{_eSeq _result= (_eSeq) _lClone();
+		_result.sort((_n1_Comparator) new _n1_SimpleComparator());
+		return _result;}
+
+	public void _iz_permninc()
+	{_eSeq _oo = (_eSeq) _lClone();
+		sort((_n1_Comparator) new _n1_ReverseComparator());
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.permninc())))throw new _xPost("_eSeq.pd:161,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}}
+
+	public _eSeq permninc()
+	{_eSeq _result= (_eSeq) _lClone();
+		_result.sort((_n1_Comparator) new _n1_ReverseComparator());
+		return _result;}
+
+	public void _iz_perm(_n1_Comparator _v_less_)
+	{_eSeq _oo = (_eSeq) _lClone();
+		sort( _v_less_);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}}
+
+	public _eSeq perm(_n1_Comparator _v_less_)
+	{_eSeq _result= (_eSeq) _lClone();
+		_result.sort( _v_less_);
+		return _result;}
+
+	/**
+	 * The set of valid indices 0 through length - 1. A length of 3 gives {0, 1, 2}, and an empty
+	 * sequence gives an empty set.
+	 */
+	public _eSet dom()
+	{_eSet _result= new _eSet( );
+		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			_eSystem.currentCheckNesting--;
+		}
+		{
+			int r_j93 = 0;
+
+			do {
+				if(_oHash() == r_j93){
+					break;
+				}
+				// _result is cloned before each append, following the in-place editing rule.
+				_result = (_eSet)_result._lClone(); _result.appendToMembers(
+				new _eWrapper_int( r_j93));
+				r_j93++;
+				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+					_eSystem.currentCheckNesting++;
+					try{
+						if(!(0 <= r_j93))throw new _xConstraint("builtin.pd:113,18");
+					}catch(_xCannotEvaluate _xCe){}
+					_eSystem.currentCheckNesting--;
+				}
+			} while(true);
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_oHash() == _result._oHash()))throw new _xPost("_eSeq.pd:432,25");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i95 = true;
+				{
+					int r_j96 = 0;
+
+					do{
+						if(!(_oHash() > r_j96 && 
+						 boolResult_i95))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= r_j96))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i95 = _result. _ovIn( new _eWrapper_int( r_j96));
+						if(!(boolResult_i95))continue;
+						r_j96 = _eSystem._oSucc( r_j96);
+					}while(true);
+				}
+				if(!(boolResult_i95))throw new _xPost("_eSeq.pd:432,34");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;}
+
+	/**
+	 * Builds the set of elements through sappend. The postconditions require each set member to
+	 * occur in the sequence and each element to be in the set.
+	 */
+	public _eSet ran()
+	{_eSet _result= new _eSet( );
+		{
+			int r_j97 = 0;
+
+			do {
+				if(_oHash() == r_j97){
+					break;
+				}
+				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+					_eSystem.currentCheckNesting++;
+					try{
+						if(!(0 <= r_j97))throw new _xConstraint("builtin.pd:113,18");
+					}catch(_xCannotEvaluate _xCe){}
+					_eSystem.currentCheckNesting--;
+				}_result = (_eSet)_result._lClone(); _result.sappend(
+				(_eAny) members._oIndex( r_j97));
+				++r_j97;
+			} while(true);
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i99 = true;
+				{
+					int r_j100 = 0;
+
+					do{
+						if(!(_result._oHash() > r_j100 && 
+						 boolResult_i99))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= r_j100))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i99 = _ovIn(_result.members._oIndex(
+						r_j100));
+						if(!(boolResult_i99))continue;
+						r_j100 = _eSystem._oSucc( r_j100);
+					}while(true);
+				}
+				if(!(boolResult_i99))throw new _xPost("_eSeq.pd:451,17");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i102 = true;
+				{
+					int r_j103 = 0;
+
+					do{
+						if(!(_oHash() > r_j103 && 
+						 boolResult_i102))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= r_j103))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i102 = _result. _ovIn( _oIndex(
+						r_j103));
+						if(!(boolResult_i102))continue;
+						r_j103 = _eSystem._oSucc( r_j103);
+					}while(true);
+				}
+				if(!(boolResult_i102))throw new _xPost("_eSeq.pd:451,69");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;}
+
+	/**
+	 * The bag is built from the node of a sorted clone, so it receives members in
+	 * _n1_SimpleComparator order and the receiver is not reordered. The postconditions require
+	 * each member's count in the bag to equal its count here, and the sizes to match.
+	 */
+	public _eBag ranb()
+	{_eSeq _oo = (_eSeq) _lClone();
+		_oo.sort((_n1_Comparator) new _n1_SimpleComparator());
+		_eBag _result= new _eBag( _oo.members);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i104 = true;
+				{
+					int k_j105 = 0;
+
+					do{
+						if(!(_result._oHash() > k_j105 && 
+						boolResult_i104))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j105))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= k_j105))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i104 = _result. _ovHash( _result.members._oIndex(
+						k_j105)) ==  _ovHash(_result.members._oIndex(
+						k_j105));
+						if(!(boolResult_i104))continue;
+						k_j105 = _eSystem._oSucc( k_j105);
+					}while(true);
+				}
+				if(!(boolResult_i104))throw new _xPost("_eSeq.pd:469,17");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_oHash() == _result._oHash()))throw new _xPost("_eSeq.pd:469,105");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;}
+
+	/**
+	 * In-place concatenation. An empty argument leaves this sequence unchanged. An empty receiver
+	 * takes over the argument's node directly, so the two share it until one of them clones before
+	 * writing.
+	 */
+	public void _osPlusPlus(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{_eSeq _oo = (_eSeq) _lClone();
+		if( 0 != _v_s._oHash()){
+			if( 0 == _oo._oHash()){
+				members =  _v_s.members;
+			}
+			else{
+				members =  _oo.members._oPlusPlus(_v_s.members);
+			}
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_oo._oPlusPlus(
+				_v_s, null)._lEqual(this)))throw new _xPost("_eSeq.pd:171,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}}
+
+	/**
+	 * Returns this when _v_s is empty and _v_s itself when this is empty. A new sequence is built
+	 * only when both have elements. Example: [a, b] ++ [c] is [a, b, c], and the postconditions
+	 * check the summed length, the prefix from this and c at index 2.
+	 */
+	public _eSeq _oPlusPlus(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{_eSeq _result= 0 ==  _v_s._oHash() ? this : 0 ==  _oHash() ?  _v_s : new _eSeq( members._oPlusPlus(
+	_v_s.members));
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_result._oHash() == _oHash() + _v_s._oHash()))throw new _xPost("_eSeq.pd:475,25");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i107 = true;
+				{
+					int r_j108 = 0;
+
+					do{
+						if(!(_oHash() > r_j108 && 
+						 boolResult_i107))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= r_j108))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= r_j108))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i107 = _eSystem._lEqual(_oIndex(r_j108),
+						_result._oIndex(r_j108));
+						if(!(boolResult_i107))continue;
+						r_j108 = _eSystem._oSucc( r_j108);
+					}while(true);
+				}
+				if(!(boolResult_i107))throw new _xPost("_eSeq.pd:475,39");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				boolean boolResult_i109 = true;
+				{
+					int r_j110 = 0;
+
+					do{
+						if(!(_v_s._oHash() > r_j110 && 
+						 boolResult_i109))break;
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= r_j110))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+							_eSystem.currentCheckNesting++;
+							try{
+								if(!(0 <= _oHash() + r_j110))throw new _xConstraint("builtin.pd:113,18");
+							}catch(_xCannotEvaluate _xCe){}
+							_eSystem.currentCheckNesting--;
+						}
+						boolResult_i109 = _eSystem._lEqual(
+						_v_s._oIndex(r_j110),
+						_result._oIndex(
+						_oHash() + r_j110));
+						if(!(boolResult_i109))continue;
+						r_j110 = _eSystem._oSucc( r_j110);
+					}while(true);
+				}
+				if(!(boolResult_i109))throw new _xPost("_eSeq.pd:475,83");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		return _result;}
+
+	/**
+	 * Rank code 2 (greater) selects the maximum. Ties keep the earliest element.
+	 */
+	public _eAny max()
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(!empty()))throw new _xPre("_eSeq.pd:487,13");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	return minmax( 2, null);}
+
+	/**
+	 * Rank code 0 (less) selects the minimum. Ties keep the earliest element.
+	 */
+	public _eAny min()
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(!empty()))throw new _xPre("_eSeq.pd:494,13");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+return minmax( 0, null);}
+
+	/**
+	 * Concatenates n copies, so [a, b].rep(3) is [a, b, a, b, a, b]. rep(1) returns this object
+	 * itself and rep(0) a new empty sequence.
+	 */
+	public _eSeq rep(int _v_n)
+	{if( 0 == _v_n){
+		return new _eSeq( );
+	}
+		_eSeq s = this;
+		int k = _v_n;
+		do{
+			if(1 == k){
+				break;
+			}
+			// s starts out as this object, so it must be cloned before the in-place append.
+			// Otherwise the receiver would grow and each later copy of this would be longer.
+			s = (_eSeq)s._lClone(); s._osPlusPlus(
+			this, null);k--;
+			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+				_eSystem.currentCheckNesting++;
+				try{
+					if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
+				}catch(_xCannotEvaluate _xCe){}
+				_eSystem.currentCheckNesting--;
+			}
+		}while(true);
+		return s;}
+
+	/**
+	 * i may equal the length, which appends at the end.
+	 */
+	public void _iz_insert(int _v_i, _eAny _v_e)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	_eSeq _oo = (_eSeq) _lClone();
+		doInsert( _v_i, _v_e);
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.insert( _v_i, 
+				_v_e))))throw new _xPost("_eSeq.pd:182,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	public _eSeq insert(int _v_i, _eAny _v_e)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	_eSeq _result= (_eSeq) _lClone();
+		_result.doInsert( _v_i, _v_e);
+		return _result;}
+
+	/**
+	 * Built as take(i) ++ s ++ drop(i). For example, [a, c].insert(1, [b]) gives [a, b, c].
+	 */
+	public _eSeq insert(int _v_i, _eSeq _v_s, _eTemplate_0 _v_eStyle)
+	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+		_eSystem.currentCheckNesting++;
+		try{
+			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:533,19");
+		}catch(_xCannotEvaluate _xCe){}
+		_eSystem.currentCheckNesting--;
+	}
+	return take( _v_i)._oPlusPlus(_v_s, null)._oPlusPlus(
+	drop( _v_i), null);}
+
+	/**
+	 * Deletes one element from a cloned node. The precondition keeps i below the length.
+	 */
+	public void _iz_remove(int _v_i)
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	_eSystem.currentCheckNesting--;
+}
+_eSeq _oo = (_eSeq) _lClone();
+(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).delete(
+		_v_i, 1);
+		normalise( );
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	public _eSeq remove(int _v_i)
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+_eSeq _result= (_eSeq) _lClone();
+		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			_eSystem.currentCheckNesting--;
+		}
+		(_result.members) = (_eBaseNode)_result.members._lClone(); ((_eBaseNode) _result.members).delete(
+		_v_i, 1);
+		_result.normalise( );
+		return _result;}
+
+	/**
+	 * n = 0 leaves the node untouched. Otherwise the run [i, i + n) is deleted.
+	 */
+	public void _iz_remove(int _v_i, int _v_n)
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+_eSeq _oo = (_eSeq) _lClone();
+		if( 0 != _v_n){
+			(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).delete(
+			_v_i, _v_n);
+			normalise( );
+		}
+		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(_lEqual(_oo.remove( _v_i, 
+				_v_n))))throw new _xPost("_eSeq.pd:193,9");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+	}
+
+	public _eSeq remove(int _v_i, int _v_n)
+
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+// Removing nothing returns this object itself.
+if( 0 == _v_n){
+	return this;
+}
+	_eSeq orig = (_eSeq) _lClone();
+	(orig.members) = (_eBaseNode)orig.members._lClone(); ((_eBaseNode) orig.members).delete(_v_i,
+	_v_n);
+	orig.normalise( );
+	return orig;}
+
+	/**
+	 * Keeps n elements starting at i. The drop comes first, and the length is then measured again
+	 * on what remains, so the take counts from the new start. Example: [a, b, c, d, e] slice(1, 3)
+	 * drops to [b, c, d, e], which has length 4, not 3, so it takes 3 to give [b, c, d].
+	 */
+	public void _iz_slice(int _v_i, int _v_n)
+
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+_eSeq _oo = (_eSeq) _lClone();
+if( 0 == _v_n){
+	members = new _eLeafNode( );
+}
+	else{
+	// flag3 records whether the node was edited, so normalise() runs only after a doDrop or
+	// doTake.
+	boolean flag3 = false;
+	if( 0 != _v_i){
+		if(_oo._oHash() == _v_i){
+			members = new _eLeafNode( );
+		}
+		else{
+			(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doDrop(
+			_v_i);
+			flag3 = true;
+		}
+	}
+	if(_oHash() != _v_n){
+		(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doTake(
+		_v_n);
+		flag3 = true;
+	}
+	if(flag3){
+		normalise( );
+	}
+}
+if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_lEqual(_oo.slice( _v_i, 
+		_v_n))))throw new _xPost("_eSeq.pd:201,9");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}}
+
+	/**
+	 * Same as drop(i).take(n), and the precondition keeps i + n within the length.
+	 */
+	public _eSeq slice(int _v_i, int _v_n)
+
+{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+	_eSystem.currentCheckNesting++;
+	try{
+		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
+	}catch(_xCannotEvaluate _xCe){}
+	_eSystem.currentCheckNesting--;
+}
+return drop( _v_i). take(
+_v_n);}
+
+	public boolean unique()
+
+{return _oHash() ==  ran(). _oHash();}
+
+	/**
+	 * The postcondition requires result[length - 1 - k] to equal this[k]. For example, [a, b, c]
+	 * gives [c, b, a].
+	 */
+	public _eSeq rev()
+ {_eSeq _result= new _eSeq( reversedMembers());
+ if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+    _eSystem.currentCheckNesting++;
+    try{
+    boolean boolResult_i112 = _oHash() == _result._oHash();
+    if(boolResult_i112){
+    int k_j111 = 0;
+    do{
+    if(!(_oHash() > k_j111 &&  boolResult_i112))break;
+    if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+        _eSystem.currentCheckNesting++;
+        try{
+            if(!(0 <= k_j111))throw new _xConstraint("builtin.pd:113,18");
+        }catch(_xCannotEvaluate _xCe){}
+        _eSystem.currentCheckNesting--;
+    }
+    if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+        _eSystem.currentCheckNesting++;
+        try{
+            if(!(0 <= _eSystem._oPred( _oHash()) - k_j111))throw new _xConstraint("builtin.pd:113,18");
+        }catch(_xCannotEvaluate _xCe){}
+        _eSystem.currentCheckNesting--;
+    }
+    boolResult_i112 = _eSystem._lEqual(_oIndex(k_j111),
+    _result._oIndex(_eSystem._oPred( _oHash()) - k_j111));
+    if(!(boolResult_i112))continue;
+    k_j111 = _eSystem._oSucc( k_j111);
+    }while(true);
+    }
+    if(!(boolResult_i112))throw new _xPost("_eSeq.pd:557,33");
+    }catch(_xCannotEvaluate _xCe){}
+    _eSystem.currentCheckNesting--;
+ }
+ return _result;}
+
+	/**
+	 * Linear scan with _lEqual that stops at the first match. An empty sequence gives false.
+	 */
+	public boolean _ovIn(_eAny _v_e)	
+{boolean flag4 = false;
+         {
+         int k_j115 = 0;
+         do {
+             if(flag4 ||  _oHash() ==  k_j115){
+                 break;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= k_j115))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }if( _eSystem._lEqual( _oIndex(k_j115), _v_e)){
+                 flag4 = true;
+             }
+             ++k_j115;
+         } while(true);
+     }
+     return flag4;
+ }
+
+	/**
+	 * True when _v_s occurs as a contiguous run starting at some index from 0 to m, where m is the
+	 * length difference. A shorter receiver gives false, and an empty _v_s is found at start 0.
+	 * For example, [a, b, c] contains [b, c] starting at 1.
+	 */
+	public boolean _ovLessLessEq(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+{int m =  _oHash() -  _v_s._oHash();
+     if(m < 0)return false;
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int b_j72 = 0;
+
+         do {
+             if(m < b_j72){
+                 break;
+             }
+             boolean f_j73 = true;
+             {
+                 int k_j74 = 0;
+
+                 do {
+                     // Stop scanning this start once a position mismatches.
+                     if( _v_s._oHash() == k_j74 || f_j73 == false ){
+                         break;
+                     }
+                     int ki = b_j72 + k_j74;
+                     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                         _eSystem.currentCheckNesting++;
+                         try{
+                             if(!(0 <= ki))throw new _xConstraint("builtin.pd:113,18");
+                         }catch(_xCannotEvaluate _xCe){}
+                         _eSystem.currentCheckNesting--;
+                     }
+                     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                         _eSystem.currentCheckNesting++;
+                         try{
+                             if(!(0 <= k_j74))throw new _xConstraint("builtin.pd:113,18");
+                         }catch(_xCannotEvaluate _xCe){}
+                         _eSystem.currentCheckNesting--;
+                     }
+                     if(!( _eSystem._lEqual( members._oIndex(ki),
+                     _v_s._oIndex(k_j74)))) {
+                         f_j73 = false;
+                     }
+                     else {
+                         k_j74 = _eSystem._oSucc( k_j74);
+                     }
+                 } while(true);
+             }
+             if(f_j73){
+                 return true;
+             }
+             b_j72++;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= b_j72))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+         } while(true);
+     }
+     return false;
+ }
+
+	/**
+	 * Same as _ovLessLessEq, except that _v_s must be strictly shorter, so no sequence is a strict
+	 * part of itself.
+	 */
+	public boolean _ovLessLess(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+ {return 
+ _v_s._oHash() <  _oHash() &&  _ovLessLessEq( _v_s, null);}
+
+	/**
+	 * True when _v_s is a prefix. A longer _v_s gives false, and an empty _v_s gives true.
+	 */
+	public boolean begins(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+{boolean retval = false;
+     if(_v_s._oHash() <= _oHash()){
+         retval = true;
+         {
+             int k_j75 = 0;
+
+             do {
+                 if(_v_s._oHash() == k_j75 || retval == false){
+                     break;
+                 }
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(0 <= k_j75))throw new _xConstraint("builtin.pd:113,18");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(0 <= k_j75))throw new _xConstraint("builtin.pd:113,18");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+                 if(! _eSystem._lEqual( members._oIndex(k_j75),
+                _v_s._oIndex(k_j75))) {
+                     retval = false;
+                     break;
+                 }
+                 else k_j75 = _eSystem._oSucc( k_j75);
+             } while(true);
+         }
+     }
+     return retval;
+ }
+
+	/**
+	 * True when _v_s is a suffix, compared from offset b = length difference. [a, b, c] ends with
+	 * [b, c] at b = 1. An empty _v_s gives true.
+	 */
+	public boolean ends(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+{boolean retval = false;
+     int b =  _oHash() -  _v_s._oHash();
+     if(0 <= b){
+         retval = true;
+         {
+             int k_j79 = 0;
+
+             do {
+                 if( _v_s._oHash() == k_j79 || retval == false){
+                     break;
+                 }
+                 int ki = b + k_j79;
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(0 <= ki))throw new _xConstraint("builtin.pd:113,18");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(0 <= k_j79))throw new _xConstraint("builtin.pd:113,18");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+                 if(! _eSystem._lEqual( members._oIndex(ki),
+                _v_s._oIndex(k_j79))) {
+                     retval = false;
+                     break;
+                 }
+                 else k_j79 = _eSystem._oSucc( k_j79);
+             } while(true);
+         }
+     }
+     return retval;
+ }
+
+	/**
+	 * Cuts at each element equal to l and drops the separators. The result always has one more
+	 * piece than there are separators, so leading, trailing or adjacent separators yield empty
+	 * pieces. [a, x, b, x] split at x gives [[a], [b], []], and an empty sequence gives [[]].
+	 */
+	public _eSeq split(_eAny _v_l)	
+{_eSeq result = new _eSeq( );
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+     }
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!(0 <= _oHash()))throw new _xConstraint("_eSeq.pd:616,33");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     int st = 0;
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+     }
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!(0 <= _oHash()))throw new _xConstraint("_eSeq.pd:618,29");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int k = 0;
+
+         do {
+             if( _oHash() == k){
+                 break;
+             }
+             if( _eSystem._lEqual( _oIndex(k),
+             _v_l)) {
+                 // m is the length of the piece from st up to, but not including, the separator at
+                 // k.
+                 int m = k - st;
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+                 // result is cloned before the in-place append, and the piece is appended as a
+                 // single element.
+                 result = (_eSeq)result._lClone(); result. _iz_append(
+                 slice( st, m));
+                 // The next piece starts just after the separator.
+                 st = _eSystem._oSucc( k);
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(0 <= st))throw new _xConstraint("builtin.pd:113,18");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+                 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                     _eSystem.currentCheckNesting++;
+                     try{
+                         if(!(st <= _oHash()))throw new _xConstraint("_eSeq.pd:616,33");
+                     }catch(_xCannotEvaluate _xCe){}
+                     _eSystem.currentCheckNesting--;
+                 }
+             }
+             k++;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(k <= _oHash()))throw new _xConstraint("_eSeq.pd:618,29");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+         } while(true);
+     }
+     // The remainder after the last separator is always appended, even when it is empty.
+     return result. append(drop( st));
+ }
+
+	/**
+	 * Returns the first index whose element is _lEqual to e, or -1 when there is none. An empty
+	 * sequence gives -1.
+	 */
+	public int findFirst(_eAny _v_e)
+{if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+     }
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!( _eSystem._oRange(0,
+                 _oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:644,29");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int k = 0;
+
+         do {
+             if( _oHash() == k){
+                 break;
+             }
+             if( _eSystem._lEqual( _oIndex(k),
+             _v_e)) {
+                 return k;
+             }
+             k++;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!( _eSystem._oRange(0,
+                         _oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:644,29");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+         } while(true);
+     }
+     return -1;
+ }
+
+	public int findFirst(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+{int arg_sz = _oHash() -  _v_s._oHash();
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+     }
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!( _eSystem._oRange(0,
+                 _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:667,29");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int b_j80 = 0;
+
+         do {
+             if(arg_sz == b_j80){
+                 break;
+             }
+             boolean f_j81 = true;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!( _eSystem._oRange(0,
+                         _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:673,33");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             {
+                 int k_j82 = 0;
+
+                 do {
+                     if(f_j81 == false ){
+                         break;
+                     }
+                     if( _v_s._oHash() == k_j82){
+                         break;
+                     }
+                     int n = b_j80 + k_j82;
+                     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                         _eSystem.currentCheckNesting++;
+                         try{
+                             if(!(0 <= n))throw new _xConstraint("builtin.pd:113,18");
+                         }catch(_xCannotEvaluate _xCe){}
+                         _eSystem.currentCheckNesting--;
+                     }
+                     if(!( _eSystem._lEqual( _oIndex(n),
+                     _v_s._oIndex(k_j82)))) {
+                         f_j81 = false;
+                     }
+                     else {
+                         ++k_j82;
+                         if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                             _eSystem.currentCheckNesting++;
+                             try{
+                                 if(!(0 <= k_j82))throw new _xConstraint("builtin.pd:113,18");
+                             }catch(_xCannotEvaluate _xCe){}
+                             _eSystem.currentCheckNesting--;
+                         }
+                         if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                             _eSystem.currentCheckNesting++;
+                             try{
+                                 if(!( _eSystem._oRange(0,
+                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k_j82))))throw new _xConstraint("_eSeq.pd:673,33");
+                             }catch(_xCannotEvaluate _xCe){}
+                             _eSystem.currentCheckNesting--;
+                         }
+                     }
+                 } while(true);
+             }
+             if(f_j81){
+                 return b_j80;
+             }
+             ++b_j80;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= b_j80))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!( _eSystem._oRange(0,
+                         _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j80))))throw new _xConstraint("_eSeq.pd:667,29");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+         } while(true);
+     }
+     return -1;
+ }
+
+	/**
+	 * Scans from the end. k is decremented before use, so the indices run from length - 1 down to
+	 * 0. Returns -1 when there is no match or the sequence is empty.
+	 */
+	public int findLast(_eAny _v_e)
+{int arg_sz = _oHash();
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!(0 <= arg_sz))throw new _xConstraint("builtin.pd:113,18");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!( _eSystem._oRange(0,
+                 _oHash()). _ovIn( new _eWrapper_int( arg_sz))))throw new _xConstraint("_eSeq.pd:702,29");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int k = arg_sz;
+
+         do {
+             if(0 == k){
+                 break;
+             }
+             --k;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!( _eSystem._oRange(0,
+                         _oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:702,29");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             if( _eSystem._lEqual( _oIndex(k),
+             _v_e)) {
+                 return k;
+             }
+         } while(true);
+     }
+     return -1;
+ }
+
+	/**
+	 * b is one past the last possible start, and the index is decremented before each test, so the
+	 * first start tried is length minus the length of _v_s. [a, b, a, b] searched for [a, b] tries
+	 * 2 first and returns 2. An empty _v_s matches at once and returns the length.
+	 */
+	public int findLast(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+{int arg_sz =  _oHash() -  _v_s._oHash();
+     int b = 1 + arg_sz;
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         try{
+             if(!( _eSystem._oRange(0,
+                 1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:724,29");
+         }catch(_xCannotEvaluate _xCe){}
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int b_j83 = b;
+
+         do {
+             if(0 == b_j83){
+                 break;
+             }
+             --b_j83;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= b_j83))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!( _eSystem._oRange(0,
+                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j83))))throw new _xConstraint("_eSeq.pd:724,29");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             boolean f_j84 = true;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 _eSystem.currentCheckNesting--;
+             }
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!( _eSystem._oRange(0,
+                         _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:731,33");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+             {
+                 int k_j85 = 0;
+
+                 do {
+                     if(f_j84 == false ){
+                         break;
+                     }
+                     if( _v_s._oHash() == k_j85){
+                         break;
+                     }
+                     int n = b_j83 + k_j85;
+                     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                         _eSystem.currentCheckNesting++;
+                         try{
+                             if(!(0 <= n))throw new _xConstraint("builtin.pd:113,18");
+                         }catch(_xCannotEvaluate _xCe){}
+                         _eSystem.currentCheckNesting--;
+                     }
+                     if(!( _eSystem._lEqual( _oIndex(n),
+                     _v_s._oIndex(k_j85)))) {
+                         f_j84 = false;
+                     }
+                     else {
+                         ++k_j85;
+                         if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                             _eSystem.currentCheckNesting++;
+                             try{
+                                 if(!(0 <= k_j85))throw new _xConstraint("builtin.pd:113,18");
+                             }catch(_xCannotEvaluate _xCe){}
+                             _eSystem.currentCheckNesting--;
+                         }
+                         if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                             _eSystem.currentCheckNesting++;
+                             try{
+                                 if(!( _eSystem._oRange(0,
+                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k_j85))))throw new _xConstraint("_eSeq.pd:731,33");
+                             }catch(_xCannotEvaluate _xCe){}
+                             _eSystem.currentCheckNesting--;
+                         }
+                     }
+                 } while(true);
+             }
+             if(f_j84){
+                 return b_j83;
+             }
+         } while(true);
+     }
+     return -1;
+ }
+
+	/**
+	 * Lexicographic comparison that returns the same 0/1/2 codes. The first position where the
+	 * elements rank differently decides the result. If one sequence is a prefix of the other, the
+	 * lengths decide. [1, 2] against [1, 3] gives 0 from comparing 2 with 3. [1, 2] against [1, 2,
+	 * 0] gives 0 from comparing lengths 2 and 3.
+	 */
+	public int _lRank(_eSeq _v_e)
+{
+     // The same object ranks equal without scanning.
+     if(this == _v_e){
+         return 1;
+     }
+     int len1 =  _oHash();
+     int len2 =  _v_e._oHash();
+     int retval = 1;
+     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+     }
+     {
+         int k_j55 = 0;
+
+         do {
+             // Stop at the first position that ranks other than equal; that rank is the answer.
+             if(1 != retval){
+                 break;
+             }
+             if(len1 == k_j55){
+                 break;
+             }
+             if(len2 == k_j55){
+                 break;
+             }
+             retval =  _eSystem._oRank( _oIndex(k_j55),
+              _v_e._oIndex(k_j55));
+             k_j55++;
+             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+                 _eSystem.currentCheckNesting++;
+                 try{
+                     if(!(0 <= k_j55))throw new _xConstraint("builtin.pd:113,18");
+                 }catch(_xCannotEvaluate _xCe){}
+                 _eSystem.currentCheckNesting--;
+             }
+         } while(true);
+     }
+     // Every common position is equal, so the shorter sequence ranks first.
+     if(1 == retval){
+         return  _eSystem._oRank(len1,
+         len2);
+     }
+     return retval;
+ }
+
+	/**
+	 * If the contents rank equal, the result comes from _lClassRank instead of 1. Arguments that
+	 * are not _eSeq go to the superclass.
+	 */
+	@Override
+	public int _oRank(_eAny _v_e)
+
+{if (_v_e instanceof _eSeq) {int w = _lRank
+
+
+( (_eSeq) _v_e); return (w == 1 ? _lClassRank(_v_e) : w);} return super._oRank( _v_e);}
+
+	/**
+	 * Returns a clone with e appended and leaves the receiver unchanged. The overloads below
+	 * append their arguments in parameter order.
+	 */
+	public _eSeq _lAppend(_eAny _v_e)
+ {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e); return _result;}
+
+	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f)
+ {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
+ _result.appendToMembers(_v_f); return _result;}
+
+	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
+	_eAny _v_g)
+ {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
+ _result.appendToMembers(_v_f); _result.appendToMembers(_v_g); return _result;}
+
+	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
+	_eAny _v_g, _eAny _v_h)
+ {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
+ _result.appendToMembers(_v_f); _result.appendToMembers(_v_g);
+ _result.appendToMembers(_v_h); return _result;}
+
+	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
+	_eAny _v_g, _eAny _v_h, 
+	_eAny _v_i, _eAny _v_j, 
+	_eAny _v_k, _eAny _v_l)
+ {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
+ _result.appendToMembers(_v_f); _result.appendToMembers(_v_g);
+ _result.appendToMembers(_v_h); _result.appendToMembers(_v_i);
+ _result.appendToMembers(_v_j); _result.appendToMembers(_v_k);
+ _result.appendToMembers(_v_l); return _result;}
+
+	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
+	_eAny _v_g, _eAny _v_h, 
+	_eAny _v_i, _eAny _v_j, 
+	_eAny _v_k, _eAny _v_l, 
+	_eAny _v_m, _eAny _v_n, 
+	_eAny _v_o, _eAny _v_pp, 
+	_eAny _v_q, _eAny _v_r, 
+	_eAny _v_s, _eAny _v_t)
+ {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
+ _result.appendToMembers(_v_f); _result.appendToMembers(_v_g);
+ _result.appendToMembers(_v_h); _result.appendToMembers(_v_i);
+ _result.appendToMembers(_v_j); _result.appendToMembers(_v_k);
+ _result.appendToMembers(_v_l); _result.appendToMembers(_v_m);
+ _result.appendToMembers(_v_n); _result.appendToMembers(_v_o);
+ _result.appendToMembers(_v_pp); _result.appendToMembers(_v_q);
+ _result.appendToMembers(_v_r); _result.appendToMembers(_v_s);
+ _result.appendToMembers(_v_t); return _result;}
+
+	public _eSeq()
+ {super();}
+
+	public _eSeq( 
+	_eAny _v_id)
+ {super(_v_id);}
+
+	public _eSeq( 
+	_eBaseNode _v_m)
+ {super(_v_m);}
+
+	public _eSeq( _eAny[] _v_e)
+ {super(_v_e);}
+
+	/**
+	 * super._lEqual must hold first. A shared members node means equal without comparing elements.
+	 * Otherwise the lengths must match and every pair must satisfy _lEqual.
+	 */
+	public boolean _lEqual(_eSeq _o)
+
+{if (this == _o) return true;
+boolean flag4 = super._lEqual(_o);
+
+if (flag4 == false) return false;
+ // Sharing one node is common here, because _oPlusPlus and _osPlusPlus hand nodes over without
+ // copying.
+ if(_jVectors._lSameObject(members, _o.members))flag4=true;
+else if( _o._oHash() == _oHash()){
+	flag4=true;
+	{
+		int k_j87 = 0;do {
+		if(! flag4 || _oHash() == k_j87){
+			break;
+		}
+		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(0 <= k_j87))throw new _xConstraint("builtin.pd:113,18");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}
+		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
+			_eSystem.currentCheckNesting++;
+			try{
+				if(!(0 <= k_j87))throw new _xConstraint("builtin.pd:113,18");
+			}catch(_xCannotEvaluate _xCe){}
+			_eSystem.currentCheckNesting--;
+		}if(!( _eSystem._lEqual( _o._oIndex(
+		k_j87),
+		_oIndex(k_j87)))){
+			flag4 = false;
+			break;
+		}
+		else{
+			k_j87 = _eSystem._oSucc( k_j87);}}while(true);
+		}
+	}
+	else flag4=false;
+	return flag4;
+}
+
+	 /**
+	  * Rank 0 means this sequence sorts before _v_r.
+	  */
+	 public boolean _oLess(_eSeq _v_r){
+	    return _oRank( _v_r) == 0;}
+
+	 /**
+	  * Anything except 2 (greater) counts as less or equal.
+	  */
+	 public boolean _oLessOrEqual(_eSeq _v_r){
+	    return _oRank( _v_r) != 2;}
+
+	 /**
+	  * _eSeq is final, so the exact-class test accepts every sequence. A null argument is never
+	  * equal.
+	  */
+	 @Override
+	 public boolean equals(_eAny _o)
+	 {return _o == this || _o != null && _o.getClass() == _eSeq.class && _lEqual( (_eSeq) _o);}
+
+}

@@ -1,0 +1,603 @@
+package Altalio;
+
+/**
+ * Immutable-style set kept in members. Operations without the _iz_ or _os prefix return a clone or
+ * an existing operand and never change this.
+ */
+public final class _eSet extends _eSetOrBag {
+
+   // check that each element is only in a set once
+   final void _lc_Set(final String context) {
+      if (_eSystem.enableClassInvariantItem) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting
+            && _eSystem.currentSuperNesting == 0) {
+         _eSystem.currentCheckNesting++;
+         try {
+            boolean _loop_okay = true;
+_1_iter: {
+               int last_members_hash__i1 = this.members._oHash();
+_1_loop: for(int _1 = 0; (last_members_hash__i1 > _1 && _loop_okay); _1 = _eSystem._oSucc(_1)) {
+                  boolean found = false;
+   _2_iter: {
+                     int last_members_hash__i2 = this.members._oHash();
+_2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._oSucc(_2)) {
+                        boolean same;
+                        if (_1 != _2) {
+                           if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+                              _eSystem.currentCheckNesting++;
+                              try {
+                                 if(!(0 <= _2)) throw new _xConstraint("builtin.pd:113,18");
+                              } catch(_xCannotEvaluate e) {
+                              }
+                              _eSystem.currentCheckNesting--;
+                           }
+                           if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+                              _eSystem.currentCheckNesting++;
+                              try {
+                                 if(!(0 <= _1)) throw new _xConstraint("builtin.pd:113,18");
+                              } catch(_xCannotEvaluate e) {
+                              }
+                              _eSystem.currentCheckNesting--;
+                           }
+                           // Equal indices are skipped so that an element is not reported as a
+                           // duplicate of itself.
+                           same = _eSystem._lEqual(this.members._oIndex(_2), this.members._oIndex(_1));
+                        } else {
+                           same = false;
+                        }
+                        found = same;
+                     } // _2_loop
+                  } // _2_iter
+                  _loop_okay = !found;
+               } // _1_loop
+            } // _1_iter
+            if (!_loop_okay) {
+               throw new _xClassInvariantItem("_eSet.pd:19,15", context);
+            }
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      } 
+   } // _lc_Set
+   protected void _lClassInvariantCheck(final String context) {
+      super._lClassInvariantCheck(context);
+      _lc_Set(context);
+      return;
+   }
+
+
+
+   /**
+    * Adds each element of o through sappend, so duplicates already in this set are dropped. The
+    * cost is proportional to the size of o, which is why callers pass the smaller set.
+    */
+   private void mergeIn(_eBaseNode o) {
+      int last_hash = (o)._oHash();
+      if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         _eSystem.currentCheckNesting--;
+      }
+      int _i = 0;
+      while(last_hash != _i)  {
+         sappend(o._oIndex(_i));
+         ++_i;
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            try {
+               if(!(0 <= _i)) throw new _xConstraint("builtin.pd:113,18");
+            } catch(_xCannotEvaluate e) {
+            }
+            _eSystem.currentCheckNesting--;
+         }
+      }
+      _lClassInvariantCheck("_eSet.pd:43,13");
+      return;
+   } // mergeIn(_eBaseNode o)
+
+
+   public _eSeq _rtoString() {
+      return ((_eSystem._lString
+        ("set{")
+       ._oPlusPlus
+         (membersToString()
+         .append(
+            new _eWrapper_char
+              ('}')), (_eTemplate_0)null)
+         ));
+   }
+
+
+
+   // insert s unless it is already present
+   public void sappend(_eAny s) {
+      _eMultiple_2 mr = matchFirst(s);
+      if (((_eWrapper_int) mr.return_1).value ==
+               ((_eWrapper_int) mr.return_0).value) {
+         doInsert
+            (((_eWrapper_int) mr.return_0).value, 
+             s);
+      }
+      _lClassInvariantCheck("_eSet.pd:84,14");
+      return;
+   }
+
+   public void _iz_append(_eAny s) {
+      // The clone is only needed by the postcondition, which compares the result with a functional
+      // append on the old value.
+      final _eSet _0_result_preserved = (_eSet) _lClone();
+      sappend(s);
+      if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if (!(_lEqual(_0_result_preserved
+                         .append(s)))) throw new _xPost("_eSet.pd:48,9");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      } 
+      _lClassInvariantCheck("_eSet.pd:49,24");
+   } // _iz_append(_eAny s)
+
+   public _eSet append(_eAny s) {
+      final _eSet myClone = (_eSet) (_eSet)_lClone();
+      myClone.sappend(s);
+      return myClone;
+   }
+
+   // if t exists then delete it
+   // else no action
+   public void _iz_remove(_eAny t) {
+      final _eMultiple_2 mr = matchFirst(t);
+      final _eSet _0_result_preserved = (_eSet) _lClone();
+      if (((_eWrapper_int) mr.return_1).value !=
+           ((_eWrapper_int) mr.return_0).value) {
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            _eSystem.currentCheckNesting--;
+         }
+         // members is cloned before delete so that other sets sharing this node, for example
+         // through _oPlusPlus aliasing, are not changed.
+         this.members = (_eBaseNode)this.members._lClone();
+         ((_eBaseNode)this.members)
+            .delete
+              ((int)((_eWrapper_int) mr.return_0).value, (int)1);
+      }
+      if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if(!(this._lEqual(_0_result_preserved.remove(t)))) throw new _xPost("_eSet.pd:53,9");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      }
+      _lClassInvariantCheck("_eSet.pd:57,16");
+   } // _iz_remove(_eAny t)
+
+
+
+   /**
+    * When t is absent, this set itself is returned with no copy. Callers must not assume a fresh
+    * object.
+    */
+   public _eSet remove(_eAny t) {
+      final _eMultiple_2 mr = matchFirst(t);
+      if (((_eWrapper_int) mr.return_1).value ==
+           ((_eWrapper_int) mr.return_0).value) {
+         return this;
+      }
+      final _eSet _0_result = (_eSet) _lClone();
+_1_proviso: {
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            _eSystem.currentCheckNesting--;
+         }
+         // The node is cloned as well, because _lClone alone may leave the members node shared
+         // with this.
+         _0_result.members = (_eBaseNode)_0_result.members._lClone();
+      }
+      ((_eBaseNode)_0_result.members).delete
+         ((int)((_eWrapper_int) mr.return_0).value,
+          (int)1);
+      return _0_result;
+   } // remove(_eAny t)
+
+
+
+
+
+   public int _lRank(_eSet o) {
+      // The same object gives rank 1. _oRank below turns 1 into the class-rank result. _oLess
+      // treats 0 as less, and _oLessOrEqual treats anything but 2 as less or equal.
+      return ((this == o) ? 1 : _nz_Rank(o.members)); 
+   }
+
+   public int _oRank(_eAny o) {
+      return ((o instanceof _eSet) ?
+                 ((1 == (_lRank((_eSet)o))) ?
+                     _lClassRank(o) :
+                     (_lRank((_eSet)o))
+                 ) :
+                 (super._oRank(o))
+             );
+   }
+
+
+
+
+
+   // union of two sets
+   public void _osPlusPlus(_eSet s, _eTemplate_0 T) {
+      final _eSet _0_result_preserved = (_eSet) _lClone();
+_2_proviso: {
+         if (0 != s._oHash()) {
+            if (0 == _0_result_preserved._oHash()) {
+               this.members = s.members;
+            } else if (s._oHash() < _0_result_preserved._oHash()) {
+               mergeIn(s.members);
+            } else {
+               // merge the smaller set into the larger one
+               _eBaseNode oldMembers = _0_result_preserved.members;
+               this.members = s.members;
+               mergeIn(oldMembers);
+            }
+         }
+      }
+      if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if (!((_0_result_preserved)
+              ._oPlusPlus(s, (_eTemplate_0)null)
+              ._lEqual(this))) throw new _xPost("_eSet.pd:61,9");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      }
+      _lClassInvariantCheck("_eSet.pd:72,13");
+   } // _osPlusPlus(_eSet s, _eTemplate_0 T)
+
+
+
+   public _eSet _oPlusPlus(_eSet s, _eTemplate_0 T) {
+      // An empty operand returns the other set object itself and no copy is made.
+      if ((0)==(s._oHash())) {
+        return this;
+      } else if ((0)==(_oHash())) {
+        return s;
+      } else if ((s._oHash() < _oHash())) {
+        _eSet newS = (_eSet)_lClone();
+        newS.mergeIn(s.members);
+        return newS;
+      } else {
+        _eSet newS = (_eSet)s._lClone();
+        newS.mergeIn(members);
+        return newS;
+      }
+   } // _oPlusPlus(_eSet s, _eTemplate_0 T)
+
+
+   /**
+    * Intersection keeps the order of this set. Each kept element is added to a fresh clone of r.
+    */
+   public _eSet _oStarStar(_eSet s, _eTemplate_0 T) {
+      if (((0)!=(_oHash())) && 
+          ((0)!=(s._oHash()))) {
+         int last_hash__i = _oHash();
+         _eSet r = new _eSet();
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            _eSystem.currentCheckNesting--;
+         }
+         int _i = 0;
+         while(last_hash__i != _i) {
+            final _eAny _e = (_eAny)(members._oIndex(_i));
+            if ((s._ovIn(_e))) {
+               r = (_eSet)(r._lClone());
+               r.sappend(_e);
+            };
+            ++_i;
+            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+               _eSystem.currentCheckNesting++;
+               try {
+                  if(!(0 <= _i)) throw new _xConstraint("builtin.pd:113,18");
+               } catch(_xCannotEvaluate e) {
+               }
+               _eSystem.currentCheckNesting--;
+            }
+         } // _1_loop
+      return r;
+      } else {
+      return new _eSet();
+      }
+   } // _oStarStar(_eSet s, _eTemplate_0 T)
+
+
+   /** returns true if no element of this set is in s */
+   public boolean _oHashHash(_eSet s, _eTemplate_0 T) {
+      if (((0)!=(_oHash())) && 
+            ((0)!=(s._oHash()))) {
+            int last_hash__i = this._oHash();
+            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+               _eSystem.currentCheckNesting++;
+               _eSystem.currentCheckNesting--;
+            }
+            int _i1 = 0;
+
+
+            while(last_hash__i != _i1) {
+               if ((s._ovIn(members._oIndex(_i1)))) {
+                  return false;
+               } else {
+                  ++_i1;
+                  if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+                     _eSystem.currentCheckNesting++;
+                     try {
+                        if(!(0 <= _i1)) throw new _xConstraint("builtin.pd:113,18");
+                     } catch(_xCannotEvaluate e) {
+                     }
+                     _eSystem.currentCheckNesting--;
+                  }
+            }} // _1_loop
+      return true;
+      } else {
+         return true;
+      }
+
+   } // _oHashHash(_eSet s, _eTemplate_0 T)
+
+
+   /**
+    * Difference. When either set is empty, this set itself is returned unchanged.
+    */
+   public _eSet _oMinusMinus(_eSet s, _eTemplate_0 T) {
+      if (((0)!=(_oHash())) && 
+            ((0)!=(s._oHash()))) {
+         int last_hash__i = _oHash();
+         _eSet _0_result = new _eSet();
+         if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            _eSystem.currentCheckNesting--;
+         }
+         int _i2 = 0;
+
+
+         while(last_hash__i != _i2) 
+            {
+            final _eAny _e1 = (_eAny)(members._oIndex(_i2));
+            if (!(s._ovIn(_e1))) {
+               _0_result = (_eSet)(_0_result._lClone());
+               _0_result.sappend(_e1);
+            };
+            ++_i2;
+            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+               _eSystem.currentCheckNesting++;
+               try {
+                  if(!(0 <= _i2)) throw new _xConstraint("builtin.pd:113,18");
+               } catch(_xCannotEvaluate e) {
+               }
+            _eSystem.currentCheckNesting--;
+            }
+         } // _2_loop
+      return _0_result;
+      } else {
+        return this;
+      }
+
+   } // _oMinusMinus(_eSet s, _eTemplate_0 T)
+
+
+   /** returns true if argument set is a superset */
+   public boolean _oLessLessEq(_eSet s, _eTemplate_0 T) {
+      boolean result = true;
+_1_iter: {
+         int last_hash__i3 = this._oHash();
+_1_loop: for(int _i3 = 0; 
+           (last_hash__i3 > _i3) && (result);
+          _i3 = _eSystem._oSucc(_i3)) {
+           if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+            _eSystem.currentCheckNesting++;
+            try {
+               if(!(0 <= _i3)) throw new _xConstraint("builtin.pd:113,18");
+            } catch(_xCannotEvaluate e) {
+            }
+            _eSystem.currentCheckNesting--;
+         }
+           result = (s._ovIn(members._oIndex(_i3)));
+         } // _1_loop
+
+      } // _1_iter
+      return result;
+
+   } // _oLessLessEq(_eSet s, _eTemplate_0 T)
+
+
+          public boolean _oLessLess(_eSet s, _eTemplate_0 T) {
+              // Proper subset. This requires a strict size difference as well as the subset test.
+              return (_oLessLessEq(s, (_eTemplate_0)null) && (_oHash() < s._oHash()));
+           }
+
+
+
+
+   // bag holding every member of this set n times
+   public _eBag rep(int n) {
+
+      if (_eSystem.enablePre) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if (!(0 <= n))
+                                               throw new _xPre("_eSet.pd:208,15");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      }
+   _eBag result = new _eBag();
+_1_iter: {
+   int _0_counter = n;
+// The loop counts down to 0. A negative n would never reach 0 when precondition checks are off.
+_1_loop: while (0 != _0_counter) {
+      result = (_eBag)(result._lClone());
+_3_proviso: {
+      result._osPlusPlus((new _eBag(members)), (_eTemplate_0)null);
+} // _3_proviso
+      --_0_counter;
+      if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if(!(0 <= _0_counter)) throw new _xConstraint("builtin.pd:113,18");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      }
+      }} // _1_iter
+      return result;
+
+      }
+
+
+
+
+
+
+   /**
+    * Each variant adds its elements in argument order through sappend on a clone, so duplicate
+    * arguments are stored once.
+    */
+   public _eSet _lAppend(_eAny _orig1) {
+         _eSet result = (_eSet)_lClone();
+         result.sappend(_orig1);
+         return result;
+   } // _lAppend(_eAny _orig1)
+   public _eSet _lAppend(_eAny _orig1,_eAny _orig2) {
+         _eSet result = (_eSet)_lClone();
+         result.sappend(_orig1);
+         result.sappend(_orig2);
+         return result;
+   } // _lAppend(_eAny _orig1,_eAny _orig2)
+   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3) {
+         _eSet result = (_eSet)_lClone();
+         result.sappend(_orig1);
+         result.sappend(_orig2);
+         result.sappend(_orig3);
+         return result;
+   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3)
+   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4) {
+         _eSet result = (_eSet)_lClone();
+         result.sappend(_orig1);
+         result.sappend(_orig2);
+         result.sappend(_orig3);
+         result.sappend(_orig4);
+         return result;
+   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4)
+   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8) {
+         _eSet result = (_eSet)_lClone();
+         result.sappend(_orig1);
+         result.sappend(_orig2);
+         result.sappend(_orig3);
+         result.sappend(_orig4);
+         result.sappend(_orig5);
+         result.sappend(_orig6);
+         result.sappend(_orig7);
+         result.sappend(_orig8);
+         return result;
+   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8)
+   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8,_eAny _orig9,_eAny _orig10,_eAny _orig11,_eAny _orig12,_eAny _orig13,_eAny _orig14,_eAny _orig15,_eAny _orig16) {
+         _eSet result = (_eSet)_lClone();
+         result.sappend(_orig1);
+         result.sappend(_orig2);
+         result.sappend(_orig3);
+         result.sappend(_orig4);
+         result.sappend(_orig5);
+         result.sappend(_orig6);
+         result.sappend(_orig7);
+         result.sappend(_orig8);
+         result.sappend(_orig9);
+         result.sappend(_orig10);
+         result.sappend(_orig11);
+         result.sappend(_orig12);
+         result.sappend(_orig13);
+         result.sappend(_orig14);
+         result.sappend(_orig15);
+         result.sappend(_orig16);
+         return result;
+   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8,_eAny _orig9,_eAny _orig10,_eAny _orig11,_eAny _orig12,_eAny _orig13,_eAny _orig14,_eAny _orig15,_eAny _orig16)
+
+           public _eSet() { 
+              super(); 
+              _lc_Set("_eSet.pd:266,33");
+           }
+   public _eSet(_eAny _n) {  
+      super(_n);
+      _lc_Set("_eSet.pd:269,34");
+   } 
+   /**
+    * The node must already be ordered under the SimpleComparator, because matchFirst depends on
+    * that order when it searches.
+    */
+   public _eSet(_eBaseNode _n) {  
+      super(_n);
+      if (_eSystem.enablePre) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+         _eSystem.currentCheckNesting++;
+         try {
+            if (!(_n.isOrdered(new _n1_SimpleComparator())))
+                                                  throw new _xPre("_eSet.pd:272,15");
+         } catch(_xCannotEvaluate e) {
+         }
+         _eSystem.currentCheckNesting--;
+      }
+      _lc_Set("_eSet.pd:273,34");
+   }
+
+
+   public boolean _lEqual(_eSet _that) {
+         if (this == _that) {
+            return true;
+         }
+         if (!(super._lEqual(_that))) {
+            return false;
+         }
+         // A shared members node is equal without any scan. The size check below is needed before
+         // the one-way membership scan can prove equality, given that each set holds no
+         // duplicates.
+         if (_jVectors._lSameObject(members, _that.members)) {
+            return true;
+         }
+         if (_that._oHash() != _oHash()) {
+            return false;
+         }
+         boolean result = true;
+         int last_members_hash__i = members._oHash();
+         for (int _i = 0; (last_members_hash__i > _i) && (result); _i = _eSystem._oSucc(_i)) {
+            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
+               _eSystem.currentCheckNesting++;
+               try {
+                  if(!(0 <= _i)) throw new _xConstraint("builtin.pd:113,18");
+               } catch(_xCannotEvaluate e) {
+               }
+               _eSystem.currentCheckNesting--;
+            }
+            result = (_that._ovIn(members._oIndex(_i)));
+         }
+         return result;
+
+   } // _lEqual(_eSet _that) 
+
+
+    public boolean _oLess(_eSet _that) {
+           return (_oRank(_that) == 0);  
+    }
+    public boolean _oLessOrEqual(_eSet _that) {
+           return (_oRank(_that) != 2);  
+    }
+
+ 
+   public boolean equals(_eAny _object) {
+	      // Unlike the _eOutputStream version, this compares this.getClass(), so it stays correct
+	      // in any subclass.
+	      return ( _object==this || _object!=null &&
+		            _object.getClass() == this.getClass() &&
+			    this._lEqual((_eSet) _object)
+		     );
+    }
+
+
+
+} // _eSet
