@@ -1,0 +1,8 @@
+package Altalio;
+
+/**
+ * A type that generated code names in parameter lists; the argument is always null.
+ */
+public final class _eRank {
+  private _eRank() {}
+}

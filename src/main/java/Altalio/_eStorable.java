@@ -1,0 +1,7 @@
+package Altalio;
+
+/**
+ * Superclass of the tree nodes and the collections.
+ */
+public class _eStorable extends _eAny {
+}

@@ -1,0 +1,8 @@
+package Altalio;
+
+/**
+ * A type that generated code names in parameter lists; the argument is always null.
+ */
+public final class _eTemplate_1 {
+  private _eTemplate_1() {}
+}
