@@ -273,6 +273,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
  * before it. Both sequences must already be ordered.
  */
 protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
+  _eBaseNode old_members = members;
   if (_eSystem.enablePre &&
   _eSystem.currentCheckNesting <=
   _eSystem.maxCheckNesting) {
@@ -338,7 +339,6 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           insert_y = (r == 0 /* LESS */ || (r == 1 /* EQUAL */ && !upper));
         }
         if (insert_y) {
-          _eBaseNode old_members = members;
           doInsert(i_le, y);
           ++i_insert;
           if (_eSystem.enableConstraint &&
@@ -510,7 +510,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   _eSystem.currentCheckNesting <=
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
-    try { if (! (members._oHash() == members._oHash() + ys._oHash())) throw new _xPost("CollectionBase.pd:132,47"); }
+    try { if (! (members._oHash() == old_members._oHash() + ys._oHash())) throw new _xPost("CollectionBase.pd:132,47"); }
     catch (_xCannotEvaluate cannot) {}
     _eSystem.currentCheckNesting--;
   }
@@ -558,7 +558,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
         }
         _eSeq satisfying1b = new _eSeq();
         int pos__ = 0;
-        while (members._oHash() > pos__) {
+        while (old_members._oHash() > pos__) {
           if (_eSystem.enableConstraint &&
           _eSystem.currentCheckNesting <=
           _eSystem.maxCheckNesting) {
@@ -567,7 +567,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
             catch (_xCannotEvaluate cannot) {}
             _eSystem.currentCheckNesting--;
           }
-          if (_eSystem._lEqual(members._oIndex(pos__), elem)) {
+          if (_eSystem._lEqual(old_members._oIndex(pos__), elem)) {
             satisfying1b = satisfying1b.append(new _eWrapper_int(pos__));
           }
           pos__ = _eSystem._oSucc(pos__);
@@ -656,6 +656,7 @@ protected void doInsert(int at, _eAny y) {
 public void appendToMembers(_eAny x) {
   _eWrapper__eAny oldElements;
   oldElements = new _eWrapper__eAny();
+  _eBaseNode old_members = members;
   _eBaseNode new_members = ((_eBaseNode)members._lClone());
   members = new_members;
   new_members.sAppend(x, oldElements, (_eBaseNode)null);
@@ -669,10 +670,10 @@ public void appendToMembers(_eAny x) {
     _eSystem.currentCheckNesting++;
     try {
       boolean ok;
-      if (members._oHash() == _eSystem._oPred(members._oHash())
-          && _eSystem._lEqual(members._oIndex(members._oHash()), x)) {
+      if (old_members._oHash() == _eSystem._oPred(members._oHash())
+          && _eSystem._lEqual(members._oIndex(old_members._oHash()), x)) {
         boolean all = true;
-        int limit = members._oHash();
+        int limit = old_members._oHash();
         int pos = 0;
         while (limit > pos && all) {
           if (_eSystem.enableConstraint &&
@@ -691,7 +692,7 @@ public void appendToMembers(_eAny x) {
             catch (_xCannotEvaluate cannot) {}
             _eSystem.currentCheckNesting--;
           }
-          all = _eSystem._lEqual(members._oIndex(pos), members._oIndex(pos));
+          all = _eSystem._lEqual(members._oIndex(pos), old_members._oIndex(pos));
           if (all) pos = _eSystem._oSucc(pos);
         }
         ok = all;
