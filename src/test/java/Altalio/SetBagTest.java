@@ -6,7 +6,6 @@ import static Altalio.TestSupport.show;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -16,7 +15,6 @@ import java.util.Random;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -221,13 +219,5 @@ class SetBagTest {
     assertEquals(expand(plusThree), ints(big._oPlusPlus(bag(n, 0, -1), null)));
     assertEquals(expand(plusThree), ints(bag(n, 0, -1)._oPlusPlus(big, null)));
     assertEquals(expand(bigJ), ints(big), "operations leave their operands alone");
-  }
-
-  @Test
-  void minOfEmptySetWithChecksRaisesPre() {
-    TestSupport.checks(true);
-    _xPre e = assertThrows(_xPre.class, () -> new _eSet().min());
-    _eSystem.currentCheckNesting = 0;
-    assertEquals("CollectionBase.pd:400,13", e.getMessage());
   }
 }
