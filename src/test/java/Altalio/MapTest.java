@@ -2,6 +2,7 @@ package Altalio;
 
 import static Altalio.TestSupport.ints;
 import static Altalio.TestSupport.num;
+import static Altalio.TestSupport.set;
 import static Altalio.TestSupport.show;
 import static Altalio.TestSupport.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -41,14 +42,6 @@ class MapTest {
       m = m.append(pair(k, String.valueOf((char)('a' + k - 1))), null, null);
     }
     return m;
-  }
-
-  private static _eSet set(int... keys) {
-    _eSet s = new _eSet();
-    for (int k : keys) {
-      s = s.append(num(k));
-    }
-    return s;
   }
 
   /** "key=value" for each pair, in member order. */

@@ -2,6 +2,7 @@ package Altalio;
 
 import static Altalio.TestSupport.ints;
 import static Altalio.TestSupport.num;
+import static Altalio.TestSupport.set;
 import static Altalio.TestSupport.show;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -32,14 +33,6 @@ class SetBagTest {
 
   private static int size(boolean on) {
     return on ? 100 : 2000;
-  }
-
-  private static _eSet set(int... values) {
-    _eSet s = new _eSet();
-    for (int v : values) {
-      s = s.append(num(v));
-    }
-    return s;
   }
 
   private static _eBag bag(int... values) {

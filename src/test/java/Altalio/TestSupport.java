@@ -33,6 +33,15 @@ final class TestSupport {
     return new _eWrapper_int(i);
   }
 
+  /** The set of the given ints, built with append. */
+  static _eSet set(int... values) {
+    _eSet s = new _eSet();
+    for (int v : values) {
+      s = s.append(num(v));
+    }
+    return s;
+  }
+
   /** The members of a collection of _eWrapper_int, in index order. */
   static List<Integer> ints(_eCollection c) {
     List<Integer> out = new ArrayList<>();
