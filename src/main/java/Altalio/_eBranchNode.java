@@ -594,8 +594,9 @@ final class _eBranchNode extends _eBaseNode {
         _eVector vector = (_eVector)node.branch._lClone();
         node.branch = vector;
         // Only the split-off part is added. The last child is not replaced by the child's return_0
-        // on this path, and len is not increased.
+        // on this path, because a child that splits hands itself back unchanged; len grows by 1.
         vector.add(childResult.return_1);
+        node.len++;
         _eMultiple_2 result = new _eMultiple_2(node, (_eBaseNode)null);
         if (_eSystem.enablePost && 
           _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
