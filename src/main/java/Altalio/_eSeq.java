@@ -2786,7 +2786,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!( _eSystem._oRange(0,
-                 _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:667,29");
+                 1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:667,29");
          }catch(_xCannotEvaluate _xCe){}
          _eSystem.currentCheckNesting--;
      }
@@ -2794,7 +2794,7 @@ _v_n);}
          int b_j80 = 0;
 
          do {
-             if(arg_sz == b_j80){
+             if(arg_sz < b_j80){
                  break;
              }
              boolean f_j81 = true;
@@ -2867,7 +2867,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j80))))throw new _xConstraint("_eSeq.pd:667,29");
+                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j80))))throw new _xConstraint("_eSeq.pd:667,29");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2956,7 +2956,7 @@ _v_n);}
          int b_j83 = b;
 
          do {
-             if(0 == b_j83){
+             if(0 >= b_j83){
                  break;
              }
              --b_j83;
