@@ -16,7 +16,7 @@ final class _eEnvironmentSupport {
    */
   public static void mkdirs(_eSeq p1,char p3,char p5,FileError result) {
     int lPrefixLen = 0;
-    // Double separator start: prefix runs to just past the next backslash, or is zero when there
+    // Double separator start: prefix runs to just past the next separator, or is zero when there
     // is nothing after it.
     if (2 <= p1._oHash() && ((_eWrapper_char)p1._oIndex(0)).value == p5 && ((_eWrapper_char)p1._oIndex(1)).value == p5) {
       int lPrefixSearch2Ix = 2;
@@ -25,13 +25,13 @@ final class _eEnvironmentSupport {
           lPrefixLen = 0;
           break;
         }
-        if ('\\' == ((_eWrapper_char)p1._oIndex(lPrefixSearch2Ix)).value) {
+        if (p5 == ((_eWrapper_char)p1._oIndex(lPrefixSearch2Ix)).value) {
           lPrefixLen = 1 + lPrefixSearch2Ix < p1._oHash() ? 1 + lPrefixSearch2Ix:0;
           break;
         }
         lPrefixSearch2Ix++;
       }
-    } else if (((_eWrapper_char)p1._oIndex(0)).value == p5 || 3 <= p1._oHash() && ':' == ((_eWrapper_char)p1._oIndex(1)).value && '\\' == ((_eWrapper_char)p1._oIndex(2)).value) {
+    } else if (1 <= p1._oHash() && ((_eWrapper_char)p1._oIndex(0)).value == p5 || 3 <= p1._oHash() && ':' == ((_eWrapper_char)p1._oIndex(1)).value && '\\' == ((_eWrapper_char)p1._oIndex(2)).value) {
       lPrefixLen = 1;
     }
     if (p1._oHash() == lPrefixLen) {
