@@ -154,8 +154,9 @@ final class _n_UTF8_Decoder extends CharDecoder {
 						isFirstChar = false;
 					}
 					// A four-byte lead carries 21 bits, allowing values up to 0x1FFFFF. Anything
-					// above 0x10FFFF is replaced.
-					if (maxUtf8Char < accum) {
+					// above 0x10FFFF is replaced, and so is anything above 0xFFFF, which a char
+					// cannot hold.
+					if (maxUtf8Char < accum || Character.MAX_VALUE < accum) {
 						if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 							_eSystem.currentCheckNesting++;
 							_eSystem.currentCheckNesting--;
