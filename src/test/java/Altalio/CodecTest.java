@@ -84,6 +84,8 @@ class CodecTest {
     // byte cut off by a non-continuation byte (which it takes with it), give U+FFFD.
     assertEquals("A\uFFFD\uFFFDB\uFEFF", read(new _n_UTF8_Decoder(),
         0xEF, 0xBB, 0xBF, 0x41, 0x80, 0xC3, 0x41, 0x42, 0xEF, 0xBB, 0xBF));
+    // A four-byte character (U+1F600) does not fit in a char either.
+    assertEquals("\uFFFD", read(new _n_UTF8_Decoder(), 0xF0, 0x9F, 0x98, 0x80));
 
     // ASCII: 127 and above all encode to 127, which the decoder does not deliver.
     assertEquals(List.of(0x41), bytes(new _n_AsciiEncoder().encode('A')));

@@ -44,6 +44,7 @@ class MkdirsTest {
     // A relative path has no root prefix: code 16, and nothing is made.
     assertEquals(16, mkdirs("a/b"));
     assertFalse(new File("a").exists());
+    assertEquals(0, mkdirs(""));
     assertEquals(0, _eSystem.currentCheckNesting);
   }
 }

@@ -58,6 +58,12 @@ class SeqTest {
     assertEquals(List.of(1, 8, 3, 5), ints(s.rev()));
     assertEquals(2, twice.findFirst(num(8)));
     assertEquals(6, twice.findLast(num(8)));
+    assertEquals(2, s.findFirst(seq(8, 1), null));
+    assertEquals(-1, s.findFirst(s.append(num(0)), null));
+    if (!on) {
+      // With checks on, a pattern two or more longer fails the start's nat constraint.
+      assertEquals(-1, s.findLast(s.rep(2), null));
+    }
     assertTrue(s.begins(seq(5, 3), null));
     assertFalse(s.begins(seq(3), null));
     assertTrue(s.ends(seq(8, 1), null));
@@ -87,6 +93,10 @@ class SeqTest {
     assertEquals(2, s._lRank(s.take(2)));
     assertEquals(1, s._lRank(seq(5, 3, 8, 1)));
     assertEquals("seq{5,3,8,1}", show(s));
+    // A branch whose last leaf is full takes the element in a new leaf, and its length grows.
+    _eBaseNode grown = (_eBaseNode)s.rep(16).members.append(num(9)).return_0;
+    assertEquals(65, grown.length());
+    assertEquals(9, ((_eWrapper_int)grown._oIndex(64)).value);
     // Value semantics: the operations above left s as it was.
     assertEquals(List.of(5, 3, 8, 1), ints(s));
     _eSeq inPlace = (_eSeq)s._lClone();
