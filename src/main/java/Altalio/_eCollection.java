@@ -927,7 +927,13 @@ public boolean _lEqual(_eCollection y) {
   if (this == y) {
     return true;
   }
-  return true;
+  boolean all = members._oHash() == y.members._oHash();
+  int pos = 0;
+  while (members._oHash() > pos && all) {
+    all = _eSystem._lEqual(members._oIndex(pos), y.members._oIndex(pos));
+    pos = _eSystem._oSucc(pos);
+  }
+  return all;
 }
 
 /**

@@ -97,6 +97,9 @@ class SeqTest {
     _eBaseNode grown = (_eBaseNode)s.rep(16).members.append(num(9)).return_0;
     assertEquals(65, grown.length());
     assertEquals(9, ((_eWrapper_int)grown._oIndex(64)).value);
+    // A plain collection compares its members in order.
+    assertTrue(new _eCollection(s.members).equals(new _eCollection(seq(5, 3, 8, 1).members)));
+    assertFalse(new _eCollection(s.members).equals(new _eCollection(s.rev().members)));
     // Value semantics: the operations above left s as it was.
     assertEquals(List.of(5, 3, 8, 1), ints(s));
     _eSeq inPlace = (_eSeq)s._lClone();
