@@ -924,7 +924,7 @@ public _eCollection(_eAny[] x) {
 }
 
 public boolean _lEqual(_eCollection y) {
-  if (this == y) {
+  if (this == y || _jVectors._lSameObject(members, y.members)) {
     return true;
   }
   boolean all = members._oHash() == y.members._oHash();
