@@ -237,7 +237,13 @@ abstract class _eBaseNode extends _eStorable {
     if ((this )== ( o)) {
       return true;
     }
-    return true;
+    boolean all = _oHash() == o._oHash();
+    int pos = 0;
+    while (_oHash() > pos && all) {
+      all = _eSystem._lEqual(_oIndex(pos), o._oIndex(pos));
+      pos = _eSystem._oSucc(pos);
+    }
+    return all;
   }
   public boolean equals(_eAny o) {
   	if ( o == this )

@@ -924,16 +924,10 @@ public _eCollection(_eAny[] x) {
 }
 
 public boolean _lEqual(_eCollection y) {
-  if (this == y || _jVectors._lSameObject(members, y.members)) {
+  if (this == y) {
     return true;
   }
-  boolean all = members._oHash() == y.members._oHash();
-  int pos = 0;
-  while (members._oHash() > pos && all) {
-    all = _eSystem._lEqual(members._oIndex(pos), y.members._oIndex(pos));
-    pos = _eSystem._oSucc(pos);
-  }
-  return all;
+  return members._lEqual(y.members);
 }
 
 /**
