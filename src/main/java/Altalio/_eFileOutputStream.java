@@ -24,9 +24,9 @@ public final class _eFileOutputStream extends _eOutputStream {
     result.value = lTempErrorCode1.value;
   }
   
-  public void write(byte p1,FileError result) {
+  public void write(byte b,FileError result) {
     FileError lTempErrorCode1 = new FileError();
-    _eLowLevelSupport.write(strm,p1,lTempErrorCode1);
+    _eLowLevelSupport.write(strm,b,lTempErrorCode1);
     result.value = lTempErrorCode1.value;
   }
   
@@ -34,20 +34,20 @@ public final class _eFileOutputStream extends _eOutputStream {
     return strm;
   }
   
-  public _eFileOutputStream(FileRef p1,Environment p3) {
-    fref = p1;
-    env = p3;
-    strm = new FileOutputStream(p1.getNativeFileDescriptor());
+  public _eFileOutputStream(FileRef file,Environment environment) {
+    fref = file;
+    env = environment;
+    strm = new FileOutputStream(file.getNativeFileDescriptor());
   }
   
-  public boolean _lEqual(_eFileOutputStream p1) {
-    if (this == p1) return true;
-    return p1.strm == strm && p1.fref._lEqual(fref) && p1.env._lEqual(env);
+  public boolean _lEqual(_eFileOutputStream o) {
+    if (this == o) return true;
+    return o.strm == strm && o.fref._lEqual(fref) && o.env._lEqual(env);
   }
   
   
-  public boolean equals(_eAny p1) {
-    return (p1 == this) || (p1 != null && p1.getClass() == _eFileOutputStream.class && _lEqual(( _eFileOutputStream)p1));
+  public boolean equals(_eAny o) {
+    return (o == this) || (o != null && o.getClass() == _eFileOutputStream.class && _lEqual(( _eFileOutputStream)o));
   }
   
 }
