@@ -114,17 +114,17 @@ public final class _eBag extends _eSetOrBag {
       _eSystem.currentCheckNesting++;
       _eSystem.currentCheckNesting--;
     }
-    int counter = (int)0;
+    int counter = 0;
     int i;
     int _m0$it;
     _m0$it = ((_eWrapper_int)sq.return_0).value;
     // An empty range (start equal to end) skips the loop and gives 0.
     for ( ; ((_m0$it != ((_eWrapper_int)sq.return_1).value )); ) {
-      i = (int)_m0$it;
+      i = _m0$it;
       if (
         (_eSystem._lEqual(members._oIndex(i),e))
       ) {
-        counter = (int)(counter + 1);
+        counter = counter + 1;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -255,12 +255,12 @@ public final class _eBag extends _eSetOrBag {
     _eBag result;
     int s = b._oHash();
     if (((0 != s )) && ((0 != _oHash()))) {
-      result = (_eBag)this;
+      result = this;
       int i;
       int _m0$it;
-      _m0$it = (int)0;
+      _m0$it = 0;
       for ( ; ((_m0$it != s )); ) {
-        i = (int)_m0$it;
+        i = _m0$it;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -389,7 +389,7 @@ public final class _eBag extends _eSetOrBag {
         int i;
         {
           result = true;
-          int _bag$it = (int)0;
+          int _bag$it = 0;
           for ( ; ((_bag$it != rs )); ) {
             i = _bag$it;
             // Stops at the first member of this bag that b also contains.
@@ -444,9 +444,9 @@ public final class _eBag extends _eSetOrBag {
       result = true;
       int i;
       int _m0$it;
-      _m0$it = (int)0;
+      _m0$it = 0;
       for ( ; ((_m0$it < this._oHash() ) && (result)); ) {
-        i = (int)_m0$it;
+        i = _m0$it;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -519,9 +519,9 @@ public final class _eBag extends _eSetOrBag {
       result = true;
       int i;
       int _m0$it;
-      _m0$it = (int)0;
+      _m0$it = 0;
       for ( ; ((_m0$it < this._oHash() ) && (result)); ) {
-        i = (int)_m0$it;
+        i = _m0$it;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -584,7 +584,7 @@ public final class _eBag extends _eSetOrBag {
       try {
         {
           boolean res = true;
-          int _bag$it = (int)0;
+          int _bag$it = 0;
           for ( ; ((_bag$it != result._oHash() ) && (res)); ) {
             int i = _bag$it++;
             if (
@@ -619,7 +619,7 @@ public final class _eBag extends _eSetOrBag {
       try {
         {
           boolean res = true;
-          int _bag$it = (int)0;
+          int _bag$it = 0;
           for ( ; ((_bag$it != this._oHash() ) && (res)); ) {
             int i = _bag$it++;
             if (
@@ -773,7 +773,7 @@ public final class _eBag extends _eSetOrBag {
     else {
         _eBag result_0 = this;
         int _m1$it;
-        _m1$it = (int)n;
+        _m1$it = n;
         for ( ; ((_m1$it != 1 )); ) {
           // Cloning before each merge keeps this, which is also the merge argument, unchanged.
           result_0 = (_eBag)result_0._lClone();
@@ -991,9 +991,9 @@ public final class _eBag extends _eSetOrBag {
                 boolean result = o._oHash()==_oHash();
                 int i;
                 int _m0$it;
-                _m0$it = (int)0;
+                _m0$it = 0;
                 for ( ; ((_m0$it < this._oHash() ) && (result)); ) {
-                  i = (int)_m0$it;
+                  i = _m0$it;
                   if (
                     (_eSystem.enableConstraint )  && (
                       (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)

@@ -180,11 +180,11 @@ abstract class _eBaseNode extends _eStorable {
   public boolean isOrdered(_n1_Comparator cm) {
     boolean result;
     {
-      boolean stop = (boolean)false;
+      boolean stop = false;
       {
         {
           result = true;
-          int i = (int)1;
+          int i = 1;
           // The loop ends at the first pair out of order.
           for ( ; ((i < this.length() ) && (!(stop))); ) {
             if (

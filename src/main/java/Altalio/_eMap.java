@@ -1022,7 +1022,7 @@ _eSystem.currentCheckNesting--;
     // Tree clone must come before the clone of the value and the store into the slot, or the write
     // could go into a node another map still holds.
     members = (_eBaseNode) this.members._lClone();
-    _eAny member = (_eAny) ((_ePair) this.members._oIndex(((_eWrapper_int) results.return_0).value)).y._lClone();
+    _eAny member = ((_ePair) this.members._oIndex(((_eWrapper_int) results.return_0).value)).y._lClone();
     ((_ePair) this.members._osIndex(((_eWrapper_int) results.return_0).value)).y = member;
 
     return member;

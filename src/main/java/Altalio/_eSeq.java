@@ -306,7 +306,7 @@ public final class _eSeq extends _eCollection {
 	 * Renders as "seq{" followed by membersToString() and a closing brace.
 	 */
 	@Override
-	public _eSeq _rtoString() { return (_eSeq) _eSystem._lString("seq{")._oPlusPlus(membersToString().
+	public _eSeq _rtoString() { return _eSystem._lString("seq{")._oPlusPlus(membersToString().
 	append( new _eWrapper_char( '}')), (_eTemplate_0)null); }
 
 	/**
@@ -780,7 +780,7 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		return (_eAny) members._oIndex( _v_i);
+		return members._oIndex( _v_i);
 	}
 
 	/**
@@ -795,7 +795,7 @@ public final class _eSeq extends _eCollection {
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	members = (_eBaseNode)members._lClone(); return (_eAny) members._osIndex( _v_i);}
+	members = (_eBaseNode)members._lClone(); return members._osIndex( _v_i);}
 
 	/**
 	 * members is cloned before writing, so other sequences that reference the old node do not see
@@ -830,7 +830,7 @@ public final class _eSeq extends _eCollection {
 				members = new _eLeafNode( );
 			}
 			else{
-				(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doTake( _v_n);
+				members = (_eBaseNode)members._lClone(); members.doTake( _v_n);
 				// Every doTake, doDrop or delete on a node in this class is followed by
 				// normalise().
 				normalise( );
@@ -949,7 +949,7 @@ public final class _eSeq extends _eCollection {
 			return _oo111;
 		}
 		_eSeq _oo110 = (_eSeq) _lClone();
-		(_oo110.members) = (_eBaseNode)_oo110.members._lClone(); ((_eBaseNode) _oo110.members).doTake(
+		_oo110.members = (_eBaseNode)_oo110.members._lClone(); _oo110.members.doTake(
 		_v_n);
 		_oo110.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1014,7 +1014,7 @@ public final class _eSeq extends _eCollection {
 				members = new _eLeafNode( );
 			}
 			else{
-				(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doDrop( _v_n);
+				members = (_eBaseNode)members._lClone(); members.doDrop( _v_n);
 				normalise( );
 			}
 		}
@@ -1131,7 +1131,7 @@ public final class _eSeq extends _eCollection {
 			return _oo115;
 		}
 		_eSeq _oo114 = (_eSeq) _lClone();
-		(_oo114.members) = (_eBaseNode)_oo114.members._lClone(); ((_eBaseNode) _oo114.members).doDrop(
+		_oo114.members = (_eBaseNode)_oo114.members._lClone(); _oo114.members.doDrop(
 		_v_n);
 		_oo114.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1194,7 +1194,7 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		_eSystem.currentCheckNesting--;
 	}
-	return (_eAny) members._oIndex( 0);}
+	return members._oIndex( 0);}
 
 	/**
 	 * Clones members before _osIndex(0), like _osIndex.
@@ -1211,7 +1211,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); return (_eAny) members._osIndex( 0);}
+members = (_eBaseNode)members._lClone(); return members._osIndex( 0);}
 
 	/**
 	 * Writes index 0 after cloning members.
@@ -1251,7 +1251,7 @@ _eSeq _oo = (_eSeq) _lClone();
                 _eSystem.currentCheckNesting++;
                 _eSystem.currentCheckNesting--;
             }
-            (members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doDrop(
+            members = (_eBaseNode)members._lClone(); members.doDrop(
             1);
             normalise( );
         }
@@ -1305,7 +1305,7 @@ _eSeq _oo = (_eSeq) _lClone();
                 }catch(_xCannotEvaluate _xCe){}
                 _eSystem.currentCheckNesting--;
             }
-            (members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doTake( d_j55);
+            members = (_eBaseNode)members._lClone(); members.doTake( d_j55);
             normalise( );
         }
         if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1356,7 +1356,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-return (_eAny) members._oIndex( d_j57);}
+return members._oIndex( d_j57);}
 
 	/**
 	 * Clones members before _osIndex, like _sm_head.
@@ -1377,7 +1377,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); return (_eAny) members._osIndex( d_j58);}
+members = (_eBaseNode)members._lClone(); return members._osIndex( d_j58);}
 
 	public void _sa_last(_eAny _v_o)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1636,7 +1636,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 						}catch(_xCannotEvaluate _xCe){}
 						_eSystem.currentCheckNesting--;
 					}
-					(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).swapelem(
+					members = (_eBaseNode)members._lClone(); members.swapelem(
 					i, u);
 					i++;
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1923,7 +1923,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}_result = (_eSet)_result._lClone(); _result.sappend(
-				(_eAny) members._oIndex( r_j97));
+				members._oIndex( r_j97));
 				++r_j97;
 			} while(true);
 		}
@@ -2266,7 +2266,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting--;
 }
 _eSeq _oo = (_eSeq) _lClone();
-(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).delete(
+members = (_eBaseNode)members._lClone(); members.delete(
 		_v_i, 1);
 		normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2291,7 +2291,7 @@ _eSeq _result= (_eSeq) _lClone();
 			_eSystem.currentCheckNesting++;
 			_eSystem.currentCheckNesting--;
 		}
-		(_result.members) = (_eBaseNode)_result.members._lClone(); ((_eBaseNode) _result.members).delete(
+		_result.members = (_eBaseNode)_result.members._lClone(); _result.members.delete(
 		_v_i, 1);
 		_result.normalise( );
 		return _result;}
@@ -2309,7 +2309,7 @@ _eSeq _result= (_eSeq) _lClone();
 }
 _eSeq _oo = (_eSeq) _lClone();
 		if( 0 != _v_n){
-			(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).delete(
+			members = (_eBaseNode)members._lClone(); members.delete(
 			_v_i, _v_n);
 			normalise( );
 		}
@@ -2337,7 +2337,7 @@ if( 0 == _v_n){
 	return this;
 }
 	_eSeq orig = (_eSeq) _lClone();
-	(orig.members) = (_eBaseNode)orig.members._lClone(); ((_eBaseNode) orig.members).delete(_v_i,
+	orig.members = (_eBaseNode)orig.members._lClone(); orig.members.delete(_v_i,
 	_v_n);
 	orig.normalise( );
 	return orig;}
@@ -2369,13 +2369,13 @@ if( 0 == _v_n){
 			members = new _eLeafNode( );
 		}
 		else{
-			(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doDrop(
+			members = (_eBaseNode)members._lClone(); members.doDrop(
 			_v_i);
 			flag3 = true;
 		}
 	}
 	if(_oHash() != _v_n){
-		(members) = (_eBaseNode)members._lClone(); ((_eBaseNode) members).doTake(
+		members = (_eBaseNode)members._lClone(); members.doTake(
 		_v_n);
 		flag3 = true;
 	}

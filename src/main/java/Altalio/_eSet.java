@@ -138,7 +138,7 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
    } // _iz_append(_eAny s)
 
    public _eSet append(_eAny s) {
-      final _eSet myClone = (_eSet) (_eSet)_lClone();
+      final _eSet myClone = (_eSet)_lClone();
       myClone.sappend(s);
       return myClone;
    }
@@ -157,9 +157,9 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
          // members is cloned before delete so that other sets sharing this node, for example
          // through _oPlusPlus aliasing, are not changed.
          this.members = (_eBaseNode)this.members._lClone();
-         ((_eBaseNode)this.members)
+         this.members
             .delete
-              ((int)((_eWrapper_int) mr.return_0).value, (int)1);
+              (((_eWrapper_int) mr.return_0).value, 1);
       }
       if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
@@ -194,9 +194,9 @@ _1_proviso: {
          // with this.
          _0_result.members = (_eBaseNode)_0_result.members._lClone();
       }
-      ((_eBaseNode)_0_result.members).delete
-         ((int)((_eWrapper_int) mr.return_0).value,
-          (int)1);
+      _0_result.members.delete
+         (((_eWrapper_int) mr.return_0).value,
+          1);
       return _0_result;
    } // remove(_eAny t)
 
@@ -288,7 +288,7 @@ _2_proviso: {
          }
          int _i = 0;
          while(last_hash__i != _i) {
-            final _eAny _e = (_eAny)(members._oIndex(_i));
+            final _eAny _e = members._oIndex(_i);
             if ((s._ovIn(_e))) {
                r = (_eSet)(r._lClone());
                r.sappend(_e);
@@ -361,7 +361,7 @@ _2_proviso: {
 
          while(last_hash__i != _i2) 
             {
-            final _eAny _e1 = (_eAny)(members._oIndex(_i2));
+            final _eAny _e1 = members._oIndex(_i2);
             if (!(s._ovIn(_e1))) {
                _0_result = (_eSet)(_0_result._lClone());
                _0_result.sappend(_e1);

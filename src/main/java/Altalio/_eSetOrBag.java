@@ -9,7 +9,7 @@ class _eSetOrBag extends _eUnorderedCollection {
 	 */
 	protected _eMultiple_2 matchFirst(final _eAny i) {
 		_eMultiple_2 tmp = binSearch(i, new _n1_SimpleComparator());
-		return (new _eMultiple_2((new _eWrapper_int(members.matchFirst(((_eWrapper_int)(new _eWrapper_int(((_eWrapper_int)tmp.return_0).value))).value, ((_eWrapper_int)tmp.return_1).value, i))), tmp.return_1));
+		return (new _eMultiple_2((new _eWrapper_int(members.matchFirst(((_eWrapper_int)tmp.return_0).value, ((_eWrapper_int)tmp.return_1).value, i))), tmp.return_1));
 	}
 
 	public _eAny max() {
