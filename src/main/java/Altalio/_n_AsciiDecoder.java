@@ -23,10 +23,10 @@ final class _n_AsciiDecoder extends CharDecoder {
 
 	@Override
 	public boolean charReady() {
-		int theOPlusb = _eSystem._oPlus (b);
+		int value = _eSystem._oPlus (b);
 		// Both bounds are exclusive, so a value of 0 or of 127 and above reports no character
 		// ready.
-		return (0 < theOPlusb) && (theOPlusb < 127);
+		return (0 < value) && (value < 127);
 	}
 
 	@Override

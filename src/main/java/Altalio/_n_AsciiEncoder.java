@@ -5,10 +5,10 @@ final class _n_AsciiEncoder extends CharEncoder {
 	public _eSeq encode(
 		final char p
 	) {
-		int theOPlusp = (_eSystem._oPlus (p));
+		int code = _eSystem._oPlus (p);
 		// Values of 127 and above are clamped to 127, so each character gives exactly one byte.
 		// For example, 300 becomes 127, which the ASCII decoder then reports as not ready.
-		final int q = ((theOPlusp) < (127)) ? ((_eSystem._oPlus (p))) : (127);
+		final int q = code < 127 ? code : 127;
 		if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 			_eSystem.currentCheckNesting++;
 			try {

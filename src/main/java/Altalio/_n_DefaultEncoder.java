@@ -7,9 +7,9 @@ final class _n_DefaultEncoder extends CharEncoder {
 	) {
 		// For example, 255 is kept as is, while 256 and above become one '?' byte, so each
 		// character gives exactly one byte.
-		int theOPlusp = (_eSystem._oPlus (p));
+		int code = _eSystem._oPlus (p);
 		// characters outside the single-byte range become '?'
-		return new _eSeq(new _eWrapper_byte ((_eSystem._lNatToByte ((_eSystem._oPlus ((((theOPlusp) < (256)) ? (p) : ('?'))))))));
+		return new _eSeq(new _eWrapper_byte ((_eSystem._lNatToByte ((_eSystem._oPlus (code < 256 ? p : '?'))))));
 	}
 
 	@Override

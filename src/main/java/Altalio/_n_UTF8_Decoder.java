@@ -25,8 +25,8 @@ final class _n_UTF8_Decoder extends CharDecoder {
 				accum = _eSystem._oPlus (x);
 				isFirstChar = false;
 			} else {
-				int theOPlusx = _eSystem._oPlus (x);
-				if (128 < theOPlusx && theOPlusx < 192) {
+				int value = _eSystem._oPlus (x);
+				if (128 < value && value < 192) {
 					// unexpected continuation byte
 					if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 						_eSystem.currentCheckNesting++;
@@ -35,8 +35,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 					accum = replacementChar;
 					isFirstChar = false;
 				} else {
-					int theOPlusx1 = _eSystem._oPlus (x);
-					if (192 < theOPlusx1 && theOPlusx1 < 224) {
+					if (192 < value && value < 224) {
 						// lead byte of a two-byte sequence
 						if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 							_eSystem.currentCheckNesting++;
@@ -56,8 +55,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 						// four and 7 keeps three. For example, 0xC3 & 31 gives 3.
 						accum = _eSystem._oPlus (_eSystem.byteAnd (x, _eSystem._lNatToByte (31)));
 					} else {
-						int theOPlusx2 = _eSystem._oPlus (x);
-						if (224 <= theOPlusx2 && theOPlusx2 < 240) {
+						if (224 <= value && value < 240) {
 							// lead byte of a three-byte sequence
 							if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 								_eSystem.currentCheckNesting++;
@@ -75,8 +73,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 							}
 							accum = _eSystem._oPlus (_eSystem.byteAnd (x, _eSystem._lNatToByte (15)));
 						} else {
-							int theOPlusx3 = _eSystem._oPlus (x);
-							if (240 <= theOPlusx3 && theOPlusx3 < 248) {
+							if (240 <= value && value < 248) {
 								// lead byte of a four-byte sequence
 								if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 									_eSystem.currentCheckNesting++;
@@ -108,8 +105,8 @@ final class _n_UTF8_Decoder extends CharDecoder {
 				}
 			}
 		} else {
-			int theOPlusx = _eSystem._oPlus (x);
-			if (theOPlusx < 192 && 128 <= theOPlusx) {
+			int value = _eSystem._oPlus (x);
+			if (value < 192 && 128 <= value) {
 				// continuation byte: add its six payload bits
 				bytesExpected--;
 				if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {

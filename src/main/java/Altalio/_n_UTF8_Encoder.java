@@ -12,9 +12,9 @@ final class _n_UTF8_Encoder extends CharEncoder {
 	public _eSeq encode(
 		final char p
 	) {
-		int theOPlusp = (_eSystem._oPlus (p));
+		int code = _eSystem._oPlus (p);
 		// Values above 0x10FFFF are encoded as the replacement character 0xFFFD.
-		final int cp = ((theOPlusp) <= (maxUtf8Char)) ? (theOPlusp) : (replacementChar);
+		final int cp = code <= maxUtf8Char ? code : replacementChar;
 		if (cp < (0x80)) {
 			if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 				_eSystem.currentCheckNesting++;
