@@ -8,20 +8,20 @@ import java.io.OutputStream;
  */
 public abstract class _eOutputStream extends _eAny {
 
-   abstract public void write(byte b, FileError _0_e);
-   abstract public void close(FileError _0_e);
-   abstract public void flush(FileError _0_e);
+   abstract public void write(byte b, FileError result);
+   abstract public void close(FileError result);
+   abstract public void flush(FileError result);
 
 
    /**
     * Writes every byte of sb in index order. The first non-zero error stops the loop, so later
     * bytes are not written and that error is returned. The from argument is not read.
     */
-   public void write(_eSeq sb, byte from, FileError _0_e) { 
-      _0_e.value = 0;
+   public void write(_eSeq sb, byte from, FileError result) { 
+      result.value = 0;
       // The length is taken once before the loop, so the loop runs exactly that many times. An
       // empty sequence writes nothing and leaves the error at 0.
-      int last_val__i1 = sb._oHash();
+      int count = sb._oHash();
 _0_block: {
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
@@ -30,17 +30,17 @@ _0_block: {
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try {
-               if(!(_eSystem._oRange(0, last_val__i1)._ovIn(new _eWrapper_int(0)))) throw new _xConstraint("_eOutputStream.pd:32,29");
+               if(!(_eSystem._oRange(0, count)._ovIn(new _eWrapper_int(0)))) throw new _xConstraint("_eOutputStream.pd:32,29");
             } catch(_xCannotEvaluate e) {
             }
             _eSystem.currentCheckNesting--;
          }
          int i = 0;
-         while(0 != (last_val__i1 - i)) {
-            FileError _1_err = new FileError();
-            write(((_eWrapper_byte) (sb._oIndex(i))).value, _1_err);
-            _0_e.value = _1_err.value;
-            if (_0_e.value != 0) {
+         while(0 != (count - i)) {
+            FileError err = new FileError();
+            write(((_eWrapper_byte) (sb._oIndex(i))).value, err);
+            result.value = err.value;
+            if (result.value != 0) {
                break _0_block;
             }
             ++i;
@@ -57,7 +57,7 @@ _0_block: {
             if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                _eSystem.currentCheckNesting++;
                try {
-                  if(!(_eSystem._oRange(0, last_val__i1)._ovIn(new _eWrapper_int(i)))) throw new _xConstraint("_eOutputStream.pd:32,29");
+                  if(!(_eSystem._oRange(0, count)._ovIn(new _eWrapper_int(i)))) throw new _xConstraint("_eOutputStream.pd:32,29");
                } catch(_xCannotEvaluate e) {
                }
                _eSystem.currentCheckNesting--;
@@ -65,10 +65,10 @@ _0_block: {
          }
       } // _0_block
       return;
-   } // write(_eSeq sb, byte from, FileError _0_e)
+   } // write(_eSeq sb, byte from, FileError result)
 
    // width must not be 0
-   public void write(int i, int width, FileError _0_e)   {
+   public void write(int i, int width, FileError result)   {
       if (_eSystem.enablePre) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
          try {
@@ -77,28 +77,28 @@ _0_block: {
          }
          _eSystem.currentCheckNesting--;
       }
-      FileError _1_err = new FileError();
-      write(_eLowLevelSupport.intToBytes(i, width), (byte)0, _1_err);
-      _0_e.value = _1_err.value;
+      FileError err = new FileError();
+      write(_eLowLevelSupport.intToBytes(i, width), (byte)0, err);
+      result.value = err.value;
       return;
-   } // write(int i, int width, FileError _0_e)
+   } // write(int i, int width, FileError result)
 
 
    /**
     * The encoder decides how many bytes one character becomes. Only the error code of the byte
     * write is passed back.
     */
-   public void write(char c, CharEncoder encoder, FileError _0_e) {
-      FileError _1_err = new FileError();
-      write(encoder.encode(c), (byte)0, _1_err);
-      _0_e.value = _1_err.value;
+   public void write(char c, CharEncoder encoder, FileError result) {
+      FileError err = new FileError();
+      write(encoder.encode(c), (byte)0, err);
+      result.value = err.value;
       return;
    }
 
-   public void write(double x, FileError _0_e) {
-      FileError _1_err = new FileError();
-      write(_eLowLevelSupport.realToBytes(x), (byte)0, _1_err);
-      _0_e.value = _1_err.value;
+   public void write(double x, FileError result) {
+      FileError err = new FileError();
+      write(_eLowLevelSupport.realToBytes(x), (byte)0, err);
+      result.value = err.value;
       return;
    }
 
