@@ -30,53 +30,53 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		boolean boolResult_i2 = true;
+		boolean sorted = true;
 		{
-			int k_j42 = _v_i;
+			int k = _v_i;
 
 			do{
 				// In these do-while(true) loops, continue jumps to the always-true condition and
 				// re-enters the body. The head test then breaks because the flag has just become
 				// false. A false result therefore ends the loop without advancing the index.
-				if(!(_v_j > k_j42 && boolResult_i2))break;
-				boolean boolResult_i3 = true;
+				if(!(_v_j > k && sorted))break;
+				boolean holds = true;
 				{
-					int d_j44 = _v_i;
+					int d = _v_i;
 
 					do{
-						if(!(_v_j > d_j44 && boolResult_i3))break;
-						boolean boolResult_i4 = true;
+						if(!(_v_j > d && holds))break;
+						boolean pairInOrder = true;
 						// Only pairs with d before k are compared. The diagonal and pairs in the
 						// other order stay true.
-						if(d_j44 < k_j42){
+						if(d < k){
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j42))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= d_j44))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i4 = _v_less_.notLessThan(members._oIndex(k_j42),
-							members._oIndex(d_j44));
+							pairInOrder = _v_less_.notLessThan(members._oIndex(k),
+							members._oIndex(d));
 						}
-						boolResult_i3 = boolResult_i4;
-						if(!(boolResult_i3))continue;
-						d_j44 = _eSystem._oSucc( d_j44);
+						holds = pairInOrder;
+						if(!(holds))continue;
+						d = _eSystem._oSucc( d);
 					}while(true);
 				}
-				boolResult_i2 = boolResult_i3;
-				if(!(boolResult_i2))continue;
-				k_j42 = _eSystem._oSucc( k_j42);
+				sorted = holds;
+				if(!(sorted))continue;
+				k = _eSystem._oSucc( k);
 			}while(true);
 		}
-		return boolResult_i2;
+		return sorted;
 	}
 
 	/**
@@ -92,44 +92,44 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		boolean boolResult_i5 = true;
+		boolean partitioned = true;
 		{
-			int k_j45 = 0;
+			int k = 0;
 
 			do{
-				if(!(_v_i > k_j45 && boolResult_i5))break;
-				boolean boolResult_i6 = true;
+				if(!(_v_i > k && partitioned))break;
+				boolean holds = true;
 				{
-					int d_j47 = _v_i;
+					int d = _v_i;
 
 					do{
-						if(!(members._oHash() > d_j47 && boolResult_i6))break;
+						if(!(members._oHash() > d && holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= d_j47))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j45))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i6 = _v_less_.notLessThan(members._oIndex(d_j47),
-						members._oIndex(k_j45));
-						if(!(boolResult_i6))continue;
-						d_j47 = _eSystem._oSucc( d_j47);
+						holds = _v_less_.notLessThan(members._oIndex(d),
+						members._oIndex(k));
+						if(!(holds))continue;
+						d = _eSystem._oSucc( d);
 					}while(true);
 				}
-				boolResult_i5 = boolResult_i6;
-				if(!(boolResult_i5))continue;
-				k_j45 = _eSystem._oSucc( k_j45);
+				partitioned = holds;
+				if(!(partitioned))continue;
+				k = _eSystem._oSucc( k);
 			}while(true);
 		}
-		return boolResult_i5;
+		return partitioned;
 	}
 
 	/**
@@ -154,90 +154,90 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		boolean boolResult_i7 = false;
-		boolean boolResult_i8;
+		boolean found = false;
+		boolean result;
 		{
-			int m_j48 = 0;
+			int m = 0;
 
 			do{
-				// boolResult_i7 doubles as the "found" flag, so the search stops at the first
+				// found doubles as the loop flag, so the search stops at the first
 				// index m that satisfies both parts.
-				if(!(_oHash() > m_j48 &&
-				!boolResult_i7))break;
+				if(!(_oHash() > m &&
+				!found))break;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= m_j48))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}
-				boolean boolResult_i10;
-				if(_eSystem._lEqual( _oIndex(m_j48),
+				boolean firstMatch;
+				if(_eSystem._lEqual( _oIndex(m),
 						_v_e)){
 					// Every element before m must rank other than equal to e. This rules out
 					// returning a later copy of the extreme.
-					boolean boolResult_i14 = true;
+					boolean noEarlierEqual = true;
 					{
-						int d_j51 = 0;
+						int d = 0;
 
 						do{
-							if(!(m_j48 > d_j51 &&
-							boolResult_i14))break;
+							if(!(m > d &&
+							noEarlierEqual))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= d_j51))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i14 = _eSystem._oRank(_oIndex(d_j51),
+							noEarlierEqual = _eSystem._oRank(_oIndex(d),
 							_v_e)
 							 != 1 ;
-							if(!(boolResult_i14))continue;
-							d_j51 = _eSystem._oSucc( d_j51);
+							if(!(noEarlierEqual))continue;
+							d = _eSystem._oSucc( d);
 						}while(true);
 					}
-					boolResult_i10 = boolResult_i14;
+					firstMatch = noEarlierEqual;
 				}
 				else{
-					boolResult_i10 = false;
+					firstMatch = false;
 				}
-				boolResult_i7 = boolResult_i10;
-				if(boolResult_i7)continue;
-				m_j48 = _eSystem._oSucc( m_j48);
+				found = firstMatch;
+				if(found)continue;
+				m = _eSystem._oSucc( m);
 			}while(true);
 		}
-		if(boolResult_i7){
+		if(found){
 			// Second part: no element may rank n against e, meaning nothing is greater for max or
 			// less for min.
-			boolean boolResult_i15 = true;
+			boolean noneBeyond = true;
 			{
-				int d_j52 = 0;
+				int d = 0;
 
 				do{
-					if(!(_oHash() > d_j52 &&
-					boolResult_i15))break;
+					if(!(_oHash() > d &&
+					noneBeyond))break;
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
-							if(!(0 <= d_j52))throw new _xConstraint("builtin.pd:113,18");
+							if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 						}catch(_xCannotEvaluate _xCe){}
 						_eSystem.currentCheckNesting--;
 					}
-					boolResult_i15 = _eSystem._oRank(_oIndex(
-					d_j52),
+					noneBeyond = _eSystem._oRank(_oIndex(
+					d),
 					_v_e)
 					 != _v_n;
-					if(!(boolResult_i15))continue;
-					d_j52 = _eSystem._oSucc( d_j52);
+					if(!(noneBeyond))continue;
+					d = _eSystem._oSucc( d);
 				}while(true);
 			}
-			boolResult_i8 = boolResult_i15;
+			result = noneBeyond;
 		}
 		else{
-			boolResult_i8 = false;
+			result = false;
 		}
-		return boolResult_i8;
+		return result;
 	}
 
 	/**
@@ -268,27 +268,27 @@ public final class _eSeq extends _eCollection {
 		// Scanning starts from index 0, which the non-empty precondition guarantees.
 		_result = _oIndex( 0);
 		{
-			int r_j54 = 1;
+			int r = 1;
 
 			do {
-				if(r_j54 == _oHash() )break;
+				if(r == _oHash() )break;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= r_j54))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
-				}if(_eSystem._oRank( _oIndex(r_j54), _result) == _v_n){
+				}if(_eSystem._oRank( _oIndex(r), _result) == _v_n){
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
-							if(!(0 <= r_j54))throw new _xConstraint("builtin.pd:113,18");
+							if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 						}catch(_xCannotEvaluate _xCe){}
 						_eSystem.currentCheckNesting--;
 					}
-					_result = _oIndex( r_j54);
+					_result = _oIndex( r);
 				}
-				++r_j54;
+				++r;
 			} while(true);
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1408,77 +1408,77 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i43 = members.isOrdered(_v_less_);
-				boolResult_i43 = boolResult_i43 &&  members._oHash() == members._oHash();
-				if(boolResult_i43){
+				boolean holds = members.isOrdered(_v_less_);
+				holds = holds &&  members._oHash() == members._oHash();
+				if(holds){
 					{
-						int k_j60 = 0;
+						int k = 0;
 
 						do{
-							if(!(members._oHash() > k_j60 && 
-							boolResult_i43))break;
+							if(!(members._oHash() > k && 
+							holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j60))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							_eAny b_j61 = members._oIndex(
-							 k_j60);
-							_eSeq r_s63 = new _eSeq( );
+							_eAny b = members._oIndex(
+							 k);
+							_eSeq indices = new _eSeq( );
 							{
-								int k_j64 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j64){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j64))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j64),
-									b_j61)){
-										r_s63 = r_s63.append( new _eWrapper_int(
-										k_j64));
+									 j),
+									b)){
+										indices = indices.append( new _eWrapper_int(
+										j));
 									}
-									k_j64 = _eSystem._oSucc( k_j64);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							_eSeq r_s65 = new _eSeq( );
+							_eSeq indicesAgain = new _eSeq( );
 							{
-								int k_j66 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j66){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j66))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j66),
-									b_j61)){
-										r_s65 = r_s65.append( new _eWrapper_int(
-										k_j66));
+									 j),
+									b)){
+										indicesAgain = indicesAgain.append( new _eWrapper_int(
+										j));
 									}
-									k_j66 = _eSystem._oSucc( k_j66);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							boolResult_i43 = r_s63._oHash() == r_s65._oHash();
-							if(!(boolResult_i43))continue;
-							k_j60 = _eSystem._oSucc( k_j60);
+							holds = indices._oHash() == indicesAgain._oHash();
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
 				}
-				if(!(boolResult_i43))throw new _xPost("_eSeq.pd:324,37");
+				if(!(holds))throw new _xPost("_eSeq.pd:324,37");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1665,20 +1665,20 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 						_eSystem.currentCheckNesting++;
 						_eSystem.currentCheckNesting--;
 					}
-					boolean boolResult_i44;
+					boolean holds;
 					if( ((_eWrapper_int) s._oIndex(
 					 0)).value < i){
-						boolResult_i44 = true;
+						holds = true;
 					}
 					else{
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i44 = ( i >=  ((_eWrapper_int) s._oIndex(
+						holds = ( i >=  ((_eWrapper_int) s._oIndex(
 						 1)).value);
 					}
-					if(!(boolResult_i44))throw new _xEmbeddedAssert("_eSeq.pd:408,43");
+					if(!(holds))throw new _xEmbeddedAssert("_eSeq.pd:408,43");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
@@ -1695,77 +1695,77 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i45 = members.isOrdered(_v_less_);
-				boolResult_i45 = boolResult_i45 &&  members._oHash() == members._oHash();
-				if(boolResult_i45){
+				boolean holds = members.isOrdered(_v_less_);
+				holds = holds &&  members._oHash() == members._oHash();
+				if(holds){
 					{
-						int k_j67 = 0;
+						int k = 0;
 
 						do{
-							if(!(members._oHash() > k_j67 && 
-							boolResult_i45))break;
+							if(!(members._oHash() > k && 
+							holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j67))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							_eAny b_j68 = members._oIndex(
-							 k_j67);
-							_eSeq r_s70 = new _eSeq( );
+							_eAny b = members._oIndex(
+							 k);
+							_eSeq indices = new _eSeq( );
 							{
-								int k_j71 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j71){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j71))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j71),
-									b_j68)){
-										r_s70 = r_s70.append( new _eWrapper_int(
-										k_j71));
+									 j),
+									b)){
+										indices = indices.append( new _eWrapper_int(
+										j));
 									}
-									k_j71 = _eSystem._oSucc( k_j71);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							_eSeq r_s72 = new _eSeq( );
+							_eSeq indicesAgain = new _eSeq( );
 							{
-								int k_j73 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j73){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j73))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j73),
-									b_j68)){
-										r_s72 = r_s72.append( new _eWrapper_int(
-										k_j73));
+									 j),
+									b)){
+										indicesAgain = indicesAgain.append( new _eWrapper_int(
+										j));
 									}
-									k_j73 = _eSystem._oSucc( k_j73);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							boolResult_i45 = r_s70._oHash() == r_s72._oHash();
-							if(!(boolResult_i45))continue;
-							k_j67 = _eSystem._oSucc( k_j67);
+							holds = indices._oHash() == indicesAgain._oHash();
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
 				}
-				if(!(boolResult_i45))throw new _xPost("_eSeq.pd:324,37");
+				if(!(holds))throw new _xPost("_eSeq.pd:324,37");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
