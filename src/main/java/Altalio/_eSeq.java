@@ -310,18 +310,18 @@ public final class _eSeq extends _eCollection {
 	append( new _eWrapper_char( '}')), (_eTemplate_0)null); }
 
 	/**
-	 * The _iz_ methods change this sequence in place. Each takes a clone _oo first, so the
+	 * The _iz_ methods change this sequence in place. Each takes a clone old first, so the
 	 * postcondition can require the new value to equal the pure method applied to the old value.
 	 * Keep that clone ahead of any mutation.
 	 */
 	public void _iz_append(_eAny _v_e)
 	{
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		appendToMembers( _v_e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
+				if(!(_lEqual(old.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -346,12 +346,12 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
+	_eSeq old = (_eSeq) _lClone();
 		doInsert( 0, _v_e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
+				if(!(_lEqual(old.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -384,13 +384,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
-		// The insert happens on this sequence's own members, after the snapshot _oo is taken.
+		_eSeq old = (_eSeq) _lClone();
+		// The insert happens on this sequence's own members, after the snapshot old is taken.
 		insertOrdered( _v_e, _v_less_);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.
+				if(!(_lEqual(old.
 				orderedInsert( _v_e, _v_less_))))throw new _xPost("_eSeq.pd:82,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -437,12 +437,12 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		insertOrdered( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.
+				if(!(_lEqual(old.
 				insertndec( _v_e))))throw new _xPost("_eSeq.pd:87,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -489,12 +489,12 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		insertOrdered( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.
+				if(!(_lEqual(old.
 				insertninc( _v_e))))throw new _xPost("_eSeq.pd:92,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -553,13 +553,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		mergeMembers( _v_s.members, _v_less_,
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.orderedMerge(_v_s, null, 
+				if(!(_lEqual(old.orderedMerge(_v_s, null, 
 				_v_less_))))throw new _xPost("_eSeq.pd:97,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -622,13 +622,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_SimpleComparator(),
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.mergendec(_v_s, 
+				if(!(_lEqual(old.mergendec(_v_s, 
 				null))))throw new _xPost("_eSeq.pd:102,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -688,13 +688,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_ReverseComparator(),
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.mergeninc(_v_s, 
+				if(!(_lEqual(old.mergeninc(_v_s, 
 				null))))throw new _xPost("_eSeq.pd:107,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -824,8 +824,8 @@ public final class _eSeq extends _eCollection {
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
-		if(_oo._oHash() != _v_n){
+	_eSeq old = (_eSeq) _lClone();
+		if(old._oHash() != _v_n){
 			if( 0 == _v_n){
 				members = new _eLeafNode( );
 			}
@@ -839,7 +839,7 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
+				if(!(_lEqual(old.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -870,130 +870,130 @@ public final class _eSeq extends _eCollection {
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i20 = true;
+					boolean holds = true;
 					{
-						int k_j110 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oHash() > k_j110 &&
-							 boolResult_i20))break;
+							if(!(_oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j110))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j110))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i20 = _eSystem._lEqual(_oIndex(k_j110),
-							_oIndex(k_j110));
-							if(!(boolResult_i20))continue;
-							k_j110 = _eSystem._oSucc( k_j110);
+							holds = _eSystem._lEqual(_oIndex(k),
+							_oIndex(k));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i20))throw new _xPost("_eSeq.pd:278,34");
+					if(!(holds))throw new _xPost("_eSeq.pd:278,34");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			return this;
 		}
 		if( 0 == _v_n){
-			_eSeq _oo111 = new _eSeq( );
+			_eSeq taken = new _eSeq( );
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(_oo111._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+					if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i22 = true;
+					boolean holds = true;
 					{
-						int k_j112 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oo111._oHash() > k_j112 &&
-							 boolResult_i22))break;
+							if(!(taken._oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j112))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j112))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i22 = _eSystem._lEqual(_oIndex(k_j112),
-							_oo111._oIndex(k_j112));
-							if(!(boolResult_i22))continue;
-							k_j112 = _eSystem._oSucc( k_j112);
+							holds = _eSystem._lEqual(_oIndex(k),
+							taken._oIndex(k));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i22))throw new _xPost("_eSeq.pd:278,34");
+					if(!(holds))throw new _xPost("_eSeq.pd:278,34");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
-			return _oo111;
+			return taken;
 		}
-		_eSeq _oo110 = (_eSeq) _lClone();
-		_oo110.members = (_eBaseNode)_oo110.members._lClone(); _oo110.members.doTake(
+		_eSeq taken = (_eSeq) _lClone();
+		taken.members = (_eBaseNode)taken.members._lClone(); taken.members.doTake(
 		_v_n);
-		_oo110.normalise( );
+		taken.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oo110._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+				if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i29 = true;
+				boolean holds = true;
 				{
-					int k_j113 = 0;
+					int k = 0;
 
 					do{
-						if(!(_oo110._oHash() > k_j113 &&
-						 boolResult_i29))break;
+						if(!(taken._oHash() > k &&
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j113))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j113))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i29 = _eSystem._lEqual(_oIndex(k_j113),
-						_oo110._oIndex(k_j113));
-						if(!(boolResult_i29))continue;
-						k_j113 = _eSystem._oSucc( k_j113);
+						holds = _eSystem._lEqual(_oIndex(k),
+						taken._oIndex(k));
+						if(!(holds))continue;
+						k = _eSystem._oSucc( k);
 					}while(true);
 				}
-				if(!(boolResult_i29))throw new _xPost("_eSeq.pd:278,34");
+				if(!(holds))throw new _xPost("_eSeq.pd:278,34");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _oo110;
+		return taken;
 	}
 
 	/**
@@ -1008,9 +1008,9 @@ public final class _eSeq extends _eCollection {
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
+	_eSeq old = (_eSeq) _lClone();
 		if( 0 != _v_n){
-			if(_oo._oHash() == _v_n){
+			if(old._oHash() == _v_n){
 				members = new _eLeafNode( );
 			}
 			else{
@@ -1021,7 +1021,7 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
+				if(!(_lEqual(old.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1051,132 +1051,132 @@ public final class _eSeq extends _eCollection {
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i38 = true;
+					boolean holds = true;
 					{
-						int k_j114 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oHash() > k_j114 &&
-							 boolResult_i38))break;
+							if(!(_oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j114))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j114 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i38 = _eSystem._lEqual(_oIndex(k_j114),
-							_oIndex(k_j114 + _v_n));
-							if(!(boolResult_i38))continue;
-							k_j114 = _eSystem._oSucc( k_j114);
+							holds = _eSystem._lEqual(_oIndex(k),
+							_oIndex(k + _v_n));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i38))throw new _xPost("_eSeq.pd:291,42");
+					if(!(holds))throw new _xPost("_eSeq.pd:291,42");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			return this;
 		}
 		if(_oHash() == _v_n){
-			_eSeq _oo115 = new _eSeq( );
+			_eSeq dropped = new _eSeq( );
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(_oo115._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+					if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i40 = true;
+					boolean holds = true;
 					{
-						int k_j116 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oo115._oHash() > k_j116 &&
-							 boolResult_i40))break;
+							if(!(dropped._oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j116 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j116))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i40 = _eSystem._lEqual(_oIndex(k_j116 +
+							holds = _eSystem._lEqual(_oIndex(k +
 							_v_n),
-							_oo115._oIndex(k_j116));
-							if(!(boolResult_i40))continue;
-							k_j116 = _eSystem._oSucc( k_j116);
+							dropped._oIndex(k));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i40))throw new _xPost("_eSeq.pd:291,42");
+					if(!(holds))throw new _xPost("_eSeq.pd:291,42");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
-			return _oo115;
+			return dropped;
 		}
-		_eSeq _oo114 = (_eSeq) _lClone();
-		_oo114.members = (_eBaseNode)_oo114.members._lClone(); _oo114.members.doDrop(
+		_eSeq dropped = (_eSeq) _lClone();
+		dropped.members = (_eBaseNode)dropped.members._lClone(); dropped.members.doDrop(
 		_v_n);
-		_oo114.normalise( );
+		dropped.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oo114._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+				if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i42 = true;
+				boolean holds = true;
 				{
-					int k_j117 = 0;
+					int k = 0;
 
 					do{
-						if(!(_oo114._oHash() > k_j117 &&
-						 boolResult_i42))break;
+						if(!(dropped._oHash() > k &&
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j117 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j117))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i42 = _eSystem._lEqual(_oIndex(k_j117 +
+						holds = _eSystem._lEqual(_oIndex(k +
 						_v_n),
-						_oo114._oIndex(k_j117));
-						if(!(boolResult_i42))continue;
-						k_j117 = _eSystem._oSucc( k_j117);
+						dropped._oIndex(k));
+						if(!(holds))continue;
+						k = _eSystem._oSucc( k);
 					}while(true);
 				}
-				if(!(boolResult_i42))throw new _xPost("_eSeq.pd:291,42");
+				if(!(holds))throw new _xPost("_eSeq.pd:291,42");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _oo114;
+		return dropped;
 	}
 
 	/**
@@ -1242,8 +1242,8 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( 0, _v_o);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
-        if( 1 == _oo._oHash()){
+_eSeq old = (_eSeq) _lClone();
+        if( 1 == old._oHash()){
             members = new _eLeafNode( );
         }
         else{
@@ -1258,7 +1258,7 @@ _eSeq _oo = (_eSeq) _lClone();
         if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
             _eSystem.currentCheckNesting++;
             try{
-                if(!(_lEqual(_oo.tail())))throw new _xPost("_eSeq.pd:136,9");
+                if(!(_lEqual(old.tail())))throw new _xPost("_eSeq.pd:136,9");
             }catch(_xCannotEvaluate _xCe){}
             _eSystem.currentCheckNesting--;
         }}
@@ -1281,7 +1281,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 return drop( 1);}
 
 	/**
-	 * The length comes from the snapshot _oo, which still holds the value before the change.
+	 * The length comes from the snapshot old, which still holds the value before the change.
 	 */
 	public void _iz_front()
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1291,13 +1291,13 @@ return drop( 1);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
-       if( 1 == _oo._oHash()){
+_eSeq old = (_eSeq) _lClone();
+       if( 1 == old._oHash()){
             members = new _eLeafNode( );
         }
         else{
             // Keeping length - 1 elements removes only the last one. For a length of 4, d = 3.
-            int d_j55 = _eSystem._oPred( _oo._oHash());
+            int d_j55 = _eSystem._oPred( old._oHash());
             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                 _eSystem.currentCheckNesting++;
                 try{
@@ -1311,7 +1311,7 @@ _eSeq _oo = (_eSeq) _lClone();
         if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
             _eSystem.currentCheckNesting++;
             try{
-                if(!(_lEqual(_oo. front())))throw new _xPost("_eSeq.pd:146,9");
+                if(!(_lEqual(old. front())))throw new _xPost("_eSeq.pd:146,9");
             }catch(_xCannotEvaluate _xCe){}
             _eSystem.currentCheckNesting--;
         }}
@@ -1788,12 +1788,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	 * before sorting.
 	 */
 	public void _iz_permndec()
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		sort((_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.permndec())))throw new _xPost("_eSeq.pd:156,9");
+				if(!(_lEqual(old.permndec())))throw new _xPost("_eSeq.pd:156,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1807,12 +1807,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		return _result;}
 
 	public void _iz_permninc()
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		sort((_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.permninc())))throw new _xPost("_eSeq.pd:161,9");
+				if(!(_lEqual(old.permninc())))throw new _xPost("_eSeq.pd:161,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1823,12 +1823,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		return _result;}
 
 	public void _iz_perm(_n1_Comparator _v_less_)
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		sort( _v_less_);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
+				if(!(_lEqual(old.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1989,9 +1989,9 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	 * each member's count in the bag to equal its count here, and the sizes to match.
 	 */
 	public _eBag ranb()
-	{_eSeq _oo = (_eSeq) _lClone();
-		_oo.sort((_n1_Comparator) new _n1_SimpleComparator());
-		_eBag _result= new _eBag( _oo.members);
+	{_eSeq sorted = (_eSeq) _lClone();
+		sorted.sort((_n1_Comparator) new _n1_SimpleComparator());
+		_eBag _result= new _eBag( sorted.members);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
@@ -2042,19 +2042,19 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	 * writing.
 	 */
 	public void _osPlusPlus(_eSeq _v_s, _eTemplate_0 _v_eStyle)
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		if( 0 != _v_s._oHash()){
-			if( 0 == _oo._oHash()){
+			if( 0 == old._oHash()){
 				members =  _v_s.members;
 			}
 			else{
-				members =  _oo.members._oPlusPlus(_v_s.members);
+				members =  old.members._oPlusPlus(_v_s.members);
 			}
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oo._oPlusPlus(
+				if(!(old._oPlusPlus(
 				_v_s, null)._lEqual(this)))throw new _xPost("_eSeq.pd:171,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -2212,12 +2212,12 @@ return minmax( 0, null);}
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
+	_eSeq old = (_eSeq) _lClone();
 		doInsert( _v_i, _v_e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.insert( _v_i, 
+				if(!(_lEqual(old.insert( _v_i, 
 				_v_e))))throw new _xPost("_eSeq.pd:182,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -2265,14 +2265,14 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
+_eSeq old = (_eSeq) _lClone();
 members = (_eBaseNode)members._lClone(); members.delete(
 		_v_i, 1);
 		normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
+				if(!(_lEqual(old.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2307,7 +2307,7 @@ _eSeq _result= (_eSeq) _lClone();
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
+_eSeq old = (_eSeq) _lClone();
 		if( 0 != _v_n){
 			members = (_eBaseNode)members._lClone(); members.delete(
 			_v_i, _v_n);
@@ -2316,7 +2316,7 @@ _eSeq _oo = (_eSeq) _lClone();
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.remove( _v_i, 
+				if(!(_lEqual(old.remove( _v_i, 
 				_v_n))))throw new _xPost("_eSeq.pd:193,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -2356,7 +2356,7 @@ if( 0 == _v_n){
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
+_eSeq old = (_eSeq) _lClone();
 if( 0 == _v_n){
 	members = new _eLeafNode( );
 }
@@ -2365,7 +2365,7 @@ if( 0 == _v_n){
 	// doTake.
 	boolean flag3 = false;
 	if( 0 != _v_i){
-		if(_oo._oHash() == _v_i){
+		if(old._oHash() == _v_i){
 			members = new _eLeafNode( );
 		}
 		else{
@@ -2386,7 +2386,7 @@ if( 0 == _v_n){
 if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_lEqual(_oo.slice( _v_i, 
+		if(!(_lEqual(old.slice( _v_i, 
 		_v_n))))throw new _xPost("_eSeq.pd:201,9");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
