@@ -744,27 +744,27 @@ public final class _eSeq extends _eCollection {
 	 */
 	public int _ovHash(_eAny _v_e)	
 	{
-		_eSeq r_s69 = new _eSeq( );
+		_eSeq indices = new _eSeq( );
 		{
-			int k_j70 = 0;
+			int k = 0;
 
 			do {
-				if(_oHash() == k_j70){
+				if(_oHash() == k){
 					break;
 				}
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= k_j70))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
-				}if(_eSystem._lEqual( _oIndex( k_j70), _v_e)){
-					r_s69 = r_s69.append( new _eWrapper_int( k_j70));
+				}if(_eSystem._lEqual( _oIndex( k), _v_e)){
+					indices = indices.append( new _eWrapper_int( k));
 				}
-				k_j70 = _eSystem._oSucc( k_j70);
+				k = _eSystem._oSucc( k);
 			} while(true);
 		}
-		return r_s69._oHash();
+		return indices._oHash();
 	}
 
 	/**
@@ -1297,15 +1297,15 @@ _eSeq old = (_eSeq) _lClone();
         }
         else{
             // Keeping length - 1 elements removes only the last one. For a length of 4, d = 3.
-            int d_j55 = _eSystem._oPred( old._oHash());
+            int d = _eSystem._oPred( old._oHash());
             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                 _eSystem.currentCheckNesting++;
                 try{
-                    if(!(0 <= d_j55))throw new _xConstraint("builtin.pd:113,18");
+                    if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
                 }catch(_xCannotEvaluate _xCe){}
                 _eSystem.currentCheckNesting--;
             }
-            members = (_eBaseNode)members._lClone(); members.doTake( d_j55);
+            members = (_eBaseNode)members._lClone(); members.doTake( d);
             normalise( );
         }
         if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1327,15 +1327,15 @@ _eSeq old = (_eSeq) _lClone();
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j56 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j56))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-return take( d_j56);}
+return take( d);}
 
 	/**
 	 * The last index is length - 1, which the non-empty precondition keeps at 0 or above.
@@ -1348,15 +1348,15 @@ return take( d_j56);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j57 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j57))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-return members._oIndex( d_j57);}
+return members._oIndex( d);}
 
 	/**
 	 * Clones members before _osIndex, like _sm_head.
@@ -1369,15 +1369,15 @@ return members._oIndex( d_j57);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j58 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j58))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); return members._osIndex( d_j58);}
+members = (_eBaseNode)members._lClone(); return members._osIndex( d);}
 
 	public void _sa_last(_eAny _v_o)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1387,15 +1387,15 @@ members = (_eBaseNode)members._lClone(); return members._osIndex( d_j58);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j59 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j59))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
+members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 
 	/**
 	 * In-place quicksort driven by an explicit list of cut points instead of recursion. Equal
@@ -1849,20 +1849,20 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 			_eSystem.currentCheckNesting--;
 		}
 		{
-			int r_j93 = 0;
+			int r = 0;
 
 			do {
-				if(_oHash() == r_j93){
+				if(_oHash() == r){
 					break;
 				}
 				// _result is cloned before each append, following the in-place editing rule.
 				_result = (_eSet)_result._lClone(); _result.appendToMembers(
-				new _eWrapper_int( r_j93));
-				r_j93++;
+				new _eWrapper_int( r));
+				r++;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= r_j93))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}
@@ -1878,26 +1878,26 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i95 = true;
+				boolean holds = true;
 				{
-					int r_j96 = 0;
+					int r = 0;
 
 					do{
-						if(!(_oHash() > r_j96 && 
-						 boolResult_i95))break;
+						if(!(_oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j96))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i95 = _result. _ovIn( new _eWrapper_int( r_j96));
-						if(!(boolResult_i95))continue;
-						r_j96 = _eSystem._oSucc( r_j96);
+						holds = _result. _ovIn( new _eWrapper_int( r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i95))throw new _xPost("_eSeq.pd:432,34");
+				if(!(holds))throw new _xPost("_eSeq.pd:432,34");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1910,74 +1910,74 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	public _eSet ran()
 	{_eSet _result= new _eSet( );
 		{
-			int r_j97 = 0;
+			int r = 0;
 
 			do {
-				if(_oHash() == r_j97){
+				if(_oHash() == r){
 					break;
 				}
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= r_j97))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}_result = (_eSet)_result._lClone(); _result.sappend(
-				members._oIndex( r_j97));
-				++r_j97;
+				members._oIndex( r));
+				++r;
 			} while(true);
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i99 = true;
+				boolean holds = true;
 				{
-					int r_j100 = 0;
+					int r = 0;
 
 					do{
-						if(!(_result._oHash() > r_j100 && 
-						 boolResult_i99))break;
+						if(!(_result._oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j100))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i99 = _ovIn(_result.members._oIndex(
-						r_j100));
-						if(!(boolResult_i99))continue;
-						r_j100 = _eSystem._oSucc( r_j100);
+						holds = _ovIn(_result.members._oIndex(
+						r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i99))throw new _xPost("_eSeq.pd:451,17");
+				if(!(holds))throw new _xPost("_eSeq.pd:451,17");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i102 = true;
+				boolean holds = true;
 				{
-					int r_j103 = 0;
+					int r = 0;
 
 					do{
-						if(!(_oHash() > r_j103 && 
-						 boolResult_i102))break;
+						if(!(_oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j103))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i102 = _result. _ovIn( _oIndex(
-						r_j103));
-						if(!(boolResult_i102))continue;
-						r_j103 = _eSystem._oSucc( r_j103);
+						holds = _result. _ovIn( _oIndex(
+						r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i102))throw new _xPost("_eSeq.pd:451,69");
+				if(!(holds))throw new _xPost("_eSeq.pd:451,69");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1995,35 +1995,35 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i104 = true;
+				boolean holds = true;
 				{
-					int k_j105 = 0;
+					int k = 0;
 
 					do{
-						if(!(_result._oHash() > k_j105 && 
-						boolResult_i104))break;
+						if(!(_result._oHash() > k && 
+						holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j105))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j105))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i104 = _result. _ovHash( _result.members._oIndex(
-						k_j105)) ==  _ovHash(_result.members._oIndex(
-						k_j105));
-						if(!(boolResult_i104))continue;
-						k_j105 = _eSystem._oSucc( k_j105);
+						holds = _result. _ovHash( _result.members._oIndex(
+						k)) ==  _ovHash(_result.members._oIndex(
+						k));
+						if(!(holds))continue;
+						k = _eSystem._oSucc( k);
 					}while(true);
 				}
-				if(!(boolResult_i104))throw new _xPost("_eSeq.pd:469,17");
+				if(!(holds))throw new _xPost("_eSeq.pd:469,17");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2078,70 +2078,70 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i107 = true;
+				boolean holds = true;
 				{
-					int r_j108 = 0;
+					int r = 0;
 
 					do{
-						if(!(_oHash() > r_j108 && 
-						 boolResult_i107))break;
+						if(!(_oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j108))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j108))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i107 = _eSystem._lEqual(_oIndex(r_j108),
-						_result._oIndex(r_j108));
-						if(!(boolResult_i107))continue;
-						r_j108 = _eSystem._oSucc( r_j108);
+						holds = _eSystem._lEqual(_oIndex(r),
+						_result._oIndex(r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i107))throw new _xPost("_eSeq.pd:475,39");
+				if(!(holds))throw new _xPost("_eSeq.pd:475,39");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i109 = true;
+				boolean holds = true;
 				{
-					int r_j110 = 0;
+					int r = 0;
 
 					do{
-						if(!(_v_s._oHash() > r_j110 && 
-						 boolResult_i109))break;
+						if(!(_v_s._oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j110))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= _oHash() + r_j110))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= _oHash() + r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i109 = _eSystem._lEqual(
-						_v_s._oIndex(r_j110),
+						holds = _eSystem._lEqual(
+						_v_s._oIndex(r),
 						_result._oIndex(
-						_oHash() + r_j110));
-						if(!(boolResult_i109))continue;
-						r_j110 = _eSystem._oSucc( r_j110);
+						_oHash() + r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i109))throw new _xPost("_eSeq.pd:475,83");
+				if(!(holds))throw new _xPost("_eSeq.pd:475,83");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2420,32 +2420,32 @@ _v_n);}
  if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
     _eSystem.currentCheckNesting++;
     try{
-    boolean boolResult_i112 = _oHash() == _result._oHash();
-    if(boolResult_i112){
-    int k_j111 = 0;
+    boolean holds = _oHash() == _result._oHash();
+    if(holds){
+    int k = 0;
     do{
-    if(!(_oHash() > k_j111 &&  boolResult_i112))break;
+    if(!(_oHash() > k &&  holds))break;
     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
         _eSystem.currentCheckNesting++;
         try{
-            if(!(0 <= k_j111))throw new _xConstraint("builtin.pd:113,18");
+            if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
         }catch(_xCannotEvaluate _xCe){}
         _eSystem.currentCheckNesting--;
     }
     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
         _eSystem.currentCheckNesting++;
         try{
-            if(!(0 <= _eSystem._oPred( _oHash()) - k_j111))throw new _xConstraint("builtin.pd:113,18");
+            if(!(0 <= _eSystem._oPred( _oHash()) - k))throw new _xConstraint("builtin.pd:113,18");
         }catch(_xCannotEvaluate _xCe){}
         _eSystem.currentCheckNesting--;
     }
-    boolResult_i112 = _eSystem._lEqual(_oIndex(k_j111),
-    _result._oIndex(_eSystem._oPred( _oHash()) - k_j111));
-    if(!(boolResult_i112))continue;
-    k_j111 = _eSystem._oSucc( k_j111);
+    holds = _eSystem._lEqual(_oIndex(k),
+    _result._oIndex(_eSystem._oPred( _oHash()) - k));
+    if(!(holds))continue;
+    k = _eSystem._oSucc( k);
     }while(true);
     }
-    if(!(boolResult_i112))throw new _xPost("_eSeq.pd:557,33");
+    if(!(holds))throw new _xPost("_eSeq.pd:557,33");
     }catch(_xCannotEvaluate _xCe){}
     _eSystem.currentCheckNesting--;
  }
