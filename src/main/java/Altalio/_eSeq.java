@@ -2361,9 +2361,9 @@ if( 0 == _v_n){
 	members = new _eLeafNode( );
 }
 	else{
-	// flag3 records whether the node was edited, so normalise() runs only after a doDrop or
+	// edited records whether the node was changed, so normalise() runs only after a doDrop or
 	// doTake.
-	boolean flag3 = false;
+	boolean edited = false;
 	if( 0 != _v_i){
 		if(old._oHash() == _v_i){
 			members = new _eLeafNode( );
@@ -2371,15 +2371,15 @@ if( 0 == _v_n){
 		else{
 			members = (_eBaseNode)members._lClone(); members.doDrop(
 			_v_i);
-			flag3 = true;
+			edited = true;
 		}
 	}
 	if(_oHash() != _v_n){
 		members = (_eBaseNode)members._lClone(); members.doTake(
 		_v_n);
-		flag3 = true;
+		edited = true;
 	}
-	if(flag3){
+	if(edited){
 		normalise( );
 	}
 }
@@ -2455,26 +2455,26 @@ _v_n);}
 	 * Linear scan with _lEqual that stops at the first match. An empty sequence gives false.
 	 */
 	public boolean _ovIn(_eAny _v_e)	
-{boolean flag4 = false;
+{boolean found = false;
          {
-         int k_j115 = 0;
+         int k = 0;
          do {
-             if(flag4 ||  _oHash() ==  k_j115){
+             if(found ||  _oHash() ==  k){
                  break;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= k_j115))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
-             }if( _eSystem._lEqual( _oIndex(k_j115), _v_e)){
-                 flag4 = true;
+             }if( _eSystem._lEqual( _oIndex(k), _v_e)){
+                 found = true;
              }
-             ++k_j115;
+             ++k;
          } while(true);
      }
-     return flag4;
+     return found;
  }
 
 	/**
@@ -2490,22 +2490,22 @@ _v_n);}
          _eSystem.currentCheckNesting--;
      }
      {
-         int b_j72 = 0;
+         int b = 0;
 
          do {
-             if(m < b_j72){
+             if(m < b){
                  break;
              }
-             boolean f_j73 = true;
+             boolean matches = true;
              {
-                 int k_j74 = 0;
+                 int k = 0;
 
                  do {
                      // Stop scanning this start once a position mismatches.
-                     if( _v_s._oHash() == k_j74 || f_j73 == false ){
+                     if( _v_s._oHash() == k || matches == false ){
                          break;
                      }
-                     int ki = b_j72 + k_j74;
+                     int ki = b + k;
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
@@ -2516,27 +2516,27 @@ _v_n);}
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
-                             if(!(0 <= k_j74))throw new _xConstraint("builtin.pd:113,18");
+                             if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                          }catch(_xCannotEvaluate _xCe){}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( members._oIndex(ki),
-                     _v_s._oIndex(k_j74)))) {
-                         f_j73 = false;
+                     _v_s._oIndex(k)))) {
+                         matches = false;
                      }
                      else {
-                         k_j74 = _eSystem._oSucc( k_j74);
+                         k = _eSystem._oSucc( k);
                      }
                  } while(true);
              }
-             if(f_j73){
+             if(matches){
                  return true;
              }
-             b_j72++;
+             b++;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= b_j72))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2561,32 +2561,32 @@ _v_n);}
      if(_v_s._oHash() <= _oHash()){
          retval = true;
          {
-             int k_j75 = 0;
+             int k = 0;
 
              do {
-                 if(_v_s._oHash() == k_j75 || retval == false){
+                 if(_v_s._oHash() == k || retval == false){
                      break;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
-                         if(!(0 <= k_j75))throw new _xConstraint("builtin.pd:113,18");
+                         if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                      }catch(_xCannotEvaluate _xCe){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
-                         if(!(0 <= k_j75))throw new _xConstraint("builtin.pd:113,18");
+                         if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                      }catch(_xCannotEvaluate _xCe){}
                      _eSystem.currentCheckNesting--;
                  }
-                 if(! _eSystem._lEqual( members._oIndex(k_j75),
-                _v_s._oIndex(k_j75))) {
+                 if(! _eSystem._lEqual( members._oIndex(k),
+                _v_s._oIndex(k))) {
                      retval = false;
                      break;
                  }
-                 else k_j75 = _eSystem._oSucc( k_j75);
+                 else k = _eSystem._oSucc( k);
              } while(true);
          }
      }
@@ -2603,13 +2603,13 @@ _v_n);}
      if(0 <= b){
          retval = true;
          {
-             int k_j79 = 0;
+             int k = 0;
 
              do {
-                 if( _v_s._oHash() == k_j79 || retval == false){
+                 if( _v_s._oHash() == k || retval == false){
                      break;
                  }
-                 int ki = b + k_j79;
+                 int ki = b + k;
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
@@ -2620,16 +2620,16 @@ _v_n);}
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
-                         if(!(0 <= k_j79))throw new _xConstraint("builtin.pd:113,18");
+                         if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                      }catch(_xCannotEvaluate _xCe){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(! _eSystem._lEqual( members._oIndex(ki),
-                _v_s._oIndex(k_j79))) {
+                _v_s._oIndex(k))) {
                      retval = false;
                      break;
                  }
-                 else k_j79 = _eSystem._oSucc( k_j79);
+                 else k = _eSystem._oSucc( k);
              } while(true);
          }
      }
@@ -2791,13 +2791,13 @@ _v_n);}
          _eSystem.currentCheckNesting--;
      }
      {
-         int b_j80 = 0;
+         int b = 0;
 
          do {
-             if(arg_sz < b_j80){
+             if(arg_sz < b){
                  break;
              }
-             boolean f_j81 = true;
+             boolean matches = true;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  _eSystem.currentCheckNesting--;
@@ -2811,16 +2811,16 @@ _v_n);}
                  _eSystem.currentCheckNesting--;
              }
              {
-                 int k_j82 = 0;
+                 int k = 0;
 
                  do {
-                     if(f_j81 == false ){
+                     if(matches == false ){
                          break;
                      }
-                     if( _v_s._oHash() == k_j82){
+                     if( _v_s._oHash() == k){
                          break;
                      }
-                     int n = b_j80 + k_j82;
+                     int n = b + k;
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
@@ -2829,15 +2829,15 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
-                     _v_s._oIndex(k_j82)))) {
-                         f_j81 = false;
+                     _v_s._oIndex(k)))) {
+                         matches = false;
                      }
                      else {
-                         ++k_j82;
+                         ++k;
                          if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                              _eSystem.currentCheckNesting++;
                              try{
-                                 if(!(0 <= k_j82))throw new _xConstraint("builtin.pd:113,18");
+                                 if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
@@ -2845,21 +2845,21 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!( _eSystem._oRange(0,
-                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k_j82))))throw new _xConstraint("_eSeq.pd:673,33");
+                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:673,33");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
                      }
                  } while(true);
              }
-             if(f_j81){
-                 return b_j80;
+             if(matches){
+                 return b;
              }
-             ++b_j80;
+             ++b;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= b_j80))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2867,7 +2867,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j80))))throw new _xConstraint("_eSeq.pd:667,29");
+                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:667,29");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2953,17 +2953,17 @@ _v_n);}
          _eSystem.currentCheckNesting--;
      }
      {
-         int b_j83 = b;
+         int start = b;
 
          do {
-             if(0 >= b_j83){
+             if(0 >= start){
                  break;
              }
-             --b_j83;
+             --start;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= b_j83))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= start))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2971,11 +2971,11 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j83))))throw new _xConstraint("_eSeq.pd:724,29");
+                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( start))))throw new _xConstraint("_eSeq.pd:724,29");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
-             boolean f_j84 = true;
+             boolean matches = true;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  _eSystem.currentCheckNesting--;
@@ -2989,16 +2989,16 @@ _v_n);}
                  _eSystem.currentCheckNesting--;
              }
              {
-                 int k_j85 = 0;
+                 int k = 0;
 
                  do {
-                     if(f_j84 == false ){
+                     if(matches == false ){
                          break;
                      }
-                     if( _v_s._oHash() == k_j85){
+                     if( _v_s._oHash() == k){
                          break;
                      }
-                     int n = b_j83 + k_j85;
+                     int n = start + k;
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
@@ -3007,15 +3007,15 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
-                     _v_s._oIndex(k_j85)))) {
-                         f_j84 = false;
+                     _v_s._oIndex(k)))) {
+                         matches = false;
                      }
                      else {
-                         ++k_j85;
+                         ++k;
                          if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                              _eSystem.currentCheckNesting++;
                              try{
-                                 if(!(0 <= k_j85))throw new _xConstraint("builtin.pd:113,18");
+                                 if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
@@ -3023,15 +3023,15 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!( _eSystem._oRange(0,
-                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k_j85))))throw new _xConstraint("_eSeq.pd:731,33");
+                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:731,33");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
                      }
                  } while(true);
              }
-             if(f_j84){
-                 return b_j83;
+             if(matches){
+                 return start;
              }
          } while(true);
      }
@@ -3050,34 +3050,34 @@ _v_n);}
      if(this == _v_e){
          return 1;
      }
-     int len1 =  _oHash();
-     int len2 =  _v_e._oHash();
+     int length =  _oHash();
+     int otherLength =  _v_e._oHash();
      int retval = 1;
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
          _eSystem.currentCheckNesting--;
      }
      {
-         int k_j55 = 0;
+         int k = 0;
 
          do {
              // Stop at the first position that ranks other than equal; that rank is the answer.
              if(1 != retval){
                  break;
              }
-             if(len1 == k_j55){
+             if(length == k){
                  break;
              }
-             if(len2 == k_j55){
+             if(otherLength == k){
                  break;
              }
-             retval =  _eSystem._oRank( _oIndex(k_j55),
-              _v_e._oIndex(k_j55));
-             k_j55++;
+             retval =  _eSystem._oRank( _oIndex(k),
+              _v_e._oIndex(k));
+             k++;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= k_j55))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -3085,8 +3085,8 @@ _v_n);}
      }
      // Every common position is equal, so the shorter sequence ranks first.
      if(1 == retval){
-         return  _eSystem._oRank(len1,
-         len2);
+         return  _eSystem._oRank(length,
+         otherLength);
      }
      return retval;
  }
@@ -3174,44 +3174,44 @@ _v_n);}
 	public boolean _lEqual(_eSeq _o)
 
 {if (this == _o) return true;
-boolean flag4 = super._lEqual(_o);
+boolean equal = super._lEqual(_o);
 
-if (flag4 == false) return false;
+if (equal == false) return false;
  // Sharing one node is common here, because _oPlusPlus and _osPlusPlus hand nodes over without
  // copying.
- if(_jVectors._lSameObject(members, _o.members))flag4=true;
+ if(_jVectors._lSameObject(members, _o.members))equal=true;
 else if( _o._oHash() == _oHash()){
-	flag4=true;
+	equal=true;
 	{
-		int k_j87 = 0;do {
-		if(! flag4 || _oHash() == k_j87){
+		int k = 0;do {
+		if(! equal || _oHash() == k){
 			break;
 		}
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(0 <= k_j87))throw new _xConstraint("builtin.pd:113,18");
+				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(0 <= k_j87))throw new _xConstraint("builtin.pd:113,18");
+				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}if(!( _eSystem._lEqual( _o._oIndex(
-		k_j87),
-		_oIndex(k_j87)))){
-			flag4 = false;
+		k),
+		_oIndex(k)))){
+			equal = false;
 			break;
 		}
 		else{
-			k_j87 = _eSystem._oSucc( k_j87);}}while(true);
+			k = _eSystem._oSucc( k);}}while(true);
 		}
 	}
-	else flag4=false;
-	return flag4;
+	else equal=false;
+	return equal;
 }
 
 	 /**
