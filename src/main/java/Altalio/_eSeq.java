@@ -30,53 +30,53 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		boolean boolResult_i2 = true;
+		boolean sorted = true;
 		{
-			int k_j42 = _v_i;
+			int k = _v_i;
 
 			do{
 				// In these do-while(true) loops, continue jumps to the always-true condition and
 				// re-enters the body. The head test then breaks because the flag has just become
 				// false. A false result therefore ends the loop without advancing the index.
-				if(!(_v_j > k_j42 && boolResult_i2))break;
-				boolean boolResult_i3 = true;
+				if(!(_v_j > k && sorted))break;
+				boolean holds = true;
 				{
-					int d_j44 = _v_i;
+					int d = _v_i;
 
 					do{
-						if(!(_v_j > d_j44 && boolResult_i3))break;
-						boolean boolResult_i4 = true;
+						if(!(_v_j > d && holds))break;
+						boolean pairInOrder = true;
 						// Only pairs with d before k are compared. The diagonal and pairs in the
 						// other order stay true.
-						if(d_j44 < k_j42){
+						if(d < k){
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j42))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= d_j44))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i4 = _v_less_.notLessThan(members._oIndex(k_j42),
-							members._oIndex(d_j44));
+							pairInOrder = _v_less_.notLessThan(members._oIndex(k),
+							members._oIndex(d));
 						}
-						boolResult_i3 = boolResult_i4;
-						if(!(boolResult_i3))continue;
-						d_j44 = _eSystem._oSucc( d_j44);
+						holds = pairInOrder;
+						if(!(holds))continue;
+						d = _eSystem._oSucc( d);
 					}while(true);
 				}
-				boolResult_i2 = boolResult_i3;
-				if(!(boolResult_i2))continue;
-				k_j42 = _eSystem._oSucc( k_j42);
+				sorted = holds;
+				if(!(sorted))continue;
+				k = _eSystem._oSucc( k);
 			}while(true);
 		}
-		return boolResult_i2;
+		return sorted;
 	}
 
 	/**
@@ -92,44 +92,44 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		boolean boolResult_i5 = true;
+		boolean partitioned = true;
 		{
-			int k_j45 = 0;
+			int k = 0;
 
 			do{
-				if(!(_v_i > k_j45 && boolResult_i5))break;
-				boolean boolResult_i6 = true;
+				if(!(_v_i > k && partitioned))break;
+				boolean holds = true;
 				{
-					int d_j47 = _v_i;
+					int d = _v_i;
 
 					do{
-						if(!(members._oHash() > d_j47 && boolResult_i6))break;
+						if(!(members._oHash() > d && holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= d_j47))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j45))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i6 = _v_less_.notLessThan(members._oIndex(d_j47),
-						members._oIndex(k_j45));
-						if(!(boolResult_i6))continue;
-						d_j47 = _eSystem._oSucc( d_j47);
+						holds = _v_less_.notLessThan(members._oIndex(d),
+						members._oIndex(k));
+						if(!(holds))continue;
+						d = _eSystem._oSucc( d);
 					}while(true);
 				}
-				boolResult_i5 = boolResult_i6;
-				if(!(boolResult_i5))continue;
-				k_j45 = _eSystem._oSucc( k_j45);
+				partitioned = holds;
+				if(!(partitioned))continue;
+				k = _eSystem._oSucc( k);
 			}while(true);
 		}
-		return boolResult_i5;
+		return partitioned;
 	}
 
 	/**
@@ -154,90 +154,90 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		boolean boolResult_i7 = false;
-		boolean boolResult_i8;
+		boolean found = false;
+		boolean result;
 		{
-			int m_j48 = 0;
+			int m = 0;
 
 			do{
-				// boolResult_i7 doubles as the "found" flag, so the search stops at the first
+				// found doubles as the loop flag, so the search stops at the first
 				// index m that satisfies both parts.
-				if(!(_oHash() > m_j48 &&
-				!boolResult_i7))break;
+				if(!(_oHash() > m &&
+				!found))break;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= m_j48))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}
-				boolean boolResult_i10;
-				if(_eSystem._lEqual( _oIndex(m_j48),
+				boolean firstMatch;
+				if(_eSystem._lEqual( _oIndex(m),
 						_v_e)){
 					// Every element before m must rank other than equal to e. This rules out
 					// returning a later copy of the extreme.
-					boolean boolResult_i14 = true;
+					boolean noEarlierEqual = true;
 					{
-						int d_j51 = 0;
+						int d = 0;
 
 						do{
-							if(!(m_j48 > d_j51 &&
-							boolResult_i14))break;
+							if(!(m > d &&
+							noEarlierEqual))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= d_j51))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i14 = _eSystem._oRank(_oIndex(d_j51),
+							noEarlierEqual = _eSystem._oRank(_oIndex(d),
 							_v_e)
 							 != 1 ;
-							if(!(boolResult_i14))continue;
-							d_j51 = _eSystem._oSucc( d_j51);
+							if(!(noEarlierEqual))continue;
+							d = _eSystem._oSucc( d);
 						}while(true);
 					}
-					boolResult_i10 = boolResult_i14;
+					firstMatch = noEarlierEqual;
 				}
 				else{
-					boolResult_i10 = false;
+					firstMatch = false;
 				}
-				boolResult_i7 = boolResult_i10;
-				if(boolResult_i7)continue;
-				m_j48 = _eSystem._oSucc( m_j48);
+				found = firstMatch;
+				if(found)continue;
+				m = _eSystem._oSucc( m);
 			}while(true);
 		}
-		if(boolResult_i7){
+		if(found){
 			// Second part: no element may rank n against e, meaning nothing is greater for max or
 			// less for min.
-			boolean boolResult_i15 = true;
+			boolean noneBeyond = true;
 			{
-				int d_j52 = 0;
+				int d = 0;
 
 				do{
-					if(!(_oHash() > d_j52 &&
-					boolResult_i15))break;
+					if(!(_oHash() > d &&
+					noneBeyond))break;
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
-							if(!(0 <= d_j52))throw new _xConstraint("builtin.pd:113,18");
+							if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 						}catch(_xCannotEvaluate _xCe){}
 						_eSystem.currentCheckNesting--;
 					}
-					boolResult_i15 = _eSystem._oRank(_oIndex(
-					d_j52),
+					noneBeyond = _eSystem._oRank(_oIndex(
+					d),
 					_v_e)
 					 != _v_n;
-					if(!(boolResult_i15))continue;
-					d_j52 = _eSystem._oSucc( d_j52);
+					if(!(noneBeyond))continue;
+					d = _eSystem._oSucc( d);
 				}while(true);
 			}
-			boolResult_i8 = boolResult_i15;
+			result = noneBeyond;
 		}
 		else{
-			boolResult_i8 = false;
+			result = false;
 		}
-		return boolResult_i8;
+		return result;
 	}
 
 	/**
@@ -268,27 +268,27 @@ public final class _eSeq extends _eCollection {
 		// Scanning starts from index 0, which the non-empty precondition guarantees.
 		_result = _oIndex( 0);
 		{
-			int r_j54 = 1;
+			int r = 1;
 
 			do {
-				if(r_j54 == _oHash() )break;
+				if(r == _oHash() )break;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= r_j54))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
-				}if(_eSystem._oRank( _oIndex(r_j54), _result) == _v_n){
+				}if(_eSystem._oRank( _oIndex(r), _result) == _v_n){
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
-							if(!(0 <= r_j54))throw new _xConstraint("builtin.pd:113,18");
+							if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 						}catch(_xCannotEvaluate _xCe){}
 						_eSystem.currentCheckNesting--;
 					}
-					_result = _oIndex( r_j54);
+					_result = _oIndex( r);
 				}
-				++r_j54;
+				++r;
 			} while(true);
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -310,18 +310,18 @@ public final class _eSeq extends _eCollection {
 	append( new _eWrapper_char( '}')), (_eTemplate_0)null); }
 
 	/**
-	 * The _iz_ methods change this sequence in place. Each takes a clone _oo first, so the
+	 * The _iz_ methods change this sequence in place. Each takes a clone old first, so the
 	 * postcondition can require the new value to equal the pure method applied to the old value.
 	 * Keep that clone ahead of any mutation.
 	 */
 	public void _iz_append(_eAny _v_e)
 	{
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		appendToMembers( _v_e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
+				if(!(_lEqual(old.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -346,12 +346,12 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
+	_eSeq old = (_eSeq) _lClone();
 		doInsert( 0, _v_e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
+				if(!(_lEqual(old.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -384,13 +384,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
-		// The insert happens on this sequence's own members, after the snapshot _oo is taken.
+		_eSeq old = (_eSeq) _lClone();
+		// The insert happens on this sequence's own members, after the snapshot old is taken.
 		insertOrdered( _v_e, _v_less_);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.
+				if(!(_lEqual(old.
 				orderedInsert( _v_e, _v_less_))))throw new _xPost("_eSeq.pd:82,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -437,12 +437,12 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		insertOrdered( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.
+				if(!(_lEqual(old.
 				insertndec( _v_e))))throw new _xPost("_eSeq.pd:87,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -489,12 +489,12 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		insertOrdered( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.
+				if(!(_lEqual(old.
 				insertninc( _v_e))))throw new _xPost("_eSeq.pd:92,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -553,13 +553,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		mergeMembers( _v_s.members, _v_less_,
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.orderedMerge(_v_s, null, 
+				if(!(_lEqual(old.orderedMerge(_v_s, null, 
 				_v_less_))))throw new _xPost("_eSeq.pd:97,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -622,13 +622,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_SimpleComparator(),
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.mergendec(_v_s, 
+				if(!(_lEqual(old.mergendec(_v_s, 
 				null))))throw new _xPost("_eSeq.pd:102,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -688,13 +688,13 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _oo = (_eSeq) _lClone();
+		_eSeq old = (_eSeq) _lClone();
 		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_ReverseComparator(),
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.mergeninc(_v_s, 
+				if(!(_lEqual(old.mergeninc(_v_s, 
 				null))))throw new _xPost("_eSeq.pd:107,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -744,27 +744,27 @@ public final class _eSeq extends _eCollection {
 	 */
 	public int _ovHash(_eAny _v_e)	
 	{
-		_eSeq r_s69 = new _eSeq( );
+		_eSeq indices = new _eSeq( );
 		{
-			int k_j70 = 0;
+			int k = 0;
 
 			do {
-				if(_oHash() == k_j70){
+				if(_oHash() == k){
 					break;
 				}
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= k_j70))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
-				}if(_eSystem._lEqual( _oIndex( k_j70), _v_e)){
-					r_s69 = r_s69.append( new _eWrapper_int( k_j70));
+				}if(_eSystem._lEqual( _oIndex( k), _v_e)){
+					indices = indices.append( new _eWrapper_int( k));
 				}
-				k_j70 = _eSystem._oSucc( k_j70);
+				k = _eSystem._oSucc( k);
 			} while(true);
 		}
-		return r_s69._oHash();
+		return indices._oHash();
 	}
 
 	/**
@@ -824,8 +824,8 @@ public final class _eSeq extends _eCollection {
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
-		if(_oo._oHash() != _v_n){
+	_eSeq old = (_eSeq) _lClone();
+		if(old._oHash() != _v_n){
 			if( 0 == _v_n){
 				members = new _eLeafNode( );
 			}
@@ -839,7 +839,7 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
+				if(!(_lEqual(old.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -870,130 +870,130 @@ public final class _eSeq extends _eCollection {
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i20 = true;
+					boolean holds = true;
 					{
-						int k_j110 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oHash() > k_j110 &&
-							 boolResult_i20))break;
+							if(!(_oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j110))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j110))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i20 = _eSystem._lEqual(_oIndex(k_j110),
-							_oIndex(k_j110));
-							if(!(boolResult_i20))continue;
-							k_j110 = _eSystem._oSucc( k_j110);
+							holds = _eSystem._lEqual(_oIndex(k),
+							_oIndex(k));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i20))throw new _xPost("_eSeq.pd:278,34");
+					if(!(holds))throw new _xPost("_eSeq.pd:278,34");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			return this;
 		}
 		if( 0 == _v_n){
-			_eSeq _oo111 = new _eSeq( );
+			_eSeq taken = new _eSeq( );
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(_oo111._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+					if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i22 = true;
+					boolean holds = true;
 					{
-						int k_j112 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oo111._oHash() > k_j112 &&
-							 boolResult_i22))break;
+							if(!(taken._oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j112))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j112))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i22 = _eSystem._lEqual(_oIndex(k_j112),
-							_oo111._oIndex(k_j112));
-							if(!(boolResult_i22))continue;
-							k_j112 = _eSystem._oSucc( k_j112);
+							holds = _eSystem._lEqual(_oIndex(k),
+							taken._oIndex(k));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i22))throw new _xPost("_eSeq.pd:278,34");
+					if(!(holds))throw new _xPost("_eSeq.pd:278,34");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
-			return _oo111;
+			return taken;
 		}
-		_eSeq _oo110 = (_eSeq) _lClone();
-		_oo110.members = (_eBaseNode)_oo110.members._lClone(); _oo110.members.doTake(
+		_eSeq taken = (_eSeq) _lClone();
+		taken.members = (_eBaseNode)taken.members._lClone(); taken.members.doTake(
 		_v_n);
-		_oo110.normalise( );
+		taken.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oo110._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+				if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i29 = true;
+				boolean holds = true;
 				{
-					int k_j113 = 0;
+					int k = 0;
 
 					do{
-						if(!(_oo110._oHash() > k_j113 &&
-						 boolResult_i29))break;
+						if(!(taken._oHash() > k &&
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j113))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j113))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i29 = _eSystem._lEqual(_oIndex(k_j113),
-						_oo110._oIndex(k_j113));
-						if(!(boolResult_i29))continue;
-						k_j113 = _eSystem._oSucc( k_j113);
+						holds = _eSystem._lEqual(_oIndex(k),
+						taken._oIndex(k));
+						if(!(holds))continue;
+						k = _eSystem._oSucc( k);
 					}while(true);
 				}
-				if(!(boolResult_i29))throw new _xPost("_eSeq.pd:278,34");
+				if(!(holds))throw new _xPost("_eSeq.pd:278,34");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _oo110;
+		return taken;
 	}
 
 	/**
@@ -1008,9 +1008,9 @@ public final class _eSeq extends _eCollection {
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
+	_eSeq old = (_eSeq) _lClone();
 		if( 0 != _v_n){
-			if(_oo._oHash() == _v_n){
+			if(old._oHash() == _v_n){
 				members = new _eLeafNode( );
 			}
 			else{
@@ -1021,7 +1021,7 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
+				if(!(_lEqual(old.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1051,132 +1051,132 @@ public final class _eSeq extends _eCollection {
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i38 = true;
+					boolean holds = true;
 					{
-						int k_j114 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oHash() > k_j114 &&
-							 boolResult_i38))break;
+							if(!(_oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j114))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j114 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i38 = _eSystem._lEqual(_oIndex(k_j114),
-							_oIndex(k_j114 + _v_n));
-							if(!(boolResult_i38))continue;
-							k_j114 = _eSystem._oSucc( k_j114);
+							holds = _eSystem._lEqual(_oIndex(k),
+							_oIndex(k + _v_n));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i38))throw new _xPost("_eSeq.pd:291,42");
+					if(!(holds))throw new _xPost("_eSeq.pd:291,42");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			return this;
 		}
 		if(_oHash() == _v_n){
-			_eSeq _oo115 = new _eSeq( );
+			_eSeq dropped = new _eSeq( );
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(_oo115._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+					if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					boolean boolResult_i40 = true;
+					boolean holds = true;
 					{
-						int k_j116 = 0;
+						int k = 0;
 
 						do{
-							if(!(_oo115._oHash() > k_j116 &&
-							 boolResult_i40))break;
+							if(!(dropped._oHash() > k &&
+							 holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j116 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j116))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							boolResult_i40 = _eSystem._lEqual(_oIndex(k_j116 +
+							holds = _eSystem._lEqual(_oIndex(k +
 							_v_n),
-							_oo115._oIndex(k_j116));
-							if(!(boolResult_i40))continue;
-							k_j116 = _eSystem._oSucc( k_j116);
+							dropped._oIndex(k));
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
-					if(!(boolResult_i40))throw new _xPost("_eSeq.pd:291,42");
+					if(!(holds))throw new _xPost("_eSeq.pd:291,42");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
-			return _oo115;
+			return dropped;
 		}
-		_eSeq _oo114 = (_eSeq) _lClone();
-		_oo114.members = (_eBaseNode)_oo114.members._lClone(); _oo114.members.doDrop(
+		_eSeq dropped = (_eSeq) _lClone();
+		dropped.members = (_eBaseNode)dropped.members._lClone(); dropped.members.doDrop(
 		_v_n);
-		_oo114.normalise( );
+		dropped.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oo114._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+				if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i42 = true;
+				boolean holds = true;
 				{
-					int k_j117 = 0;
+					int k = 0;
 
 					do{
-						if(!(_oo114._oHash() > k_j117 &&
-						 boolResult_i42))break;
+						if(!(dropped._oHash() > k &&
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j117 + _v_n))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j117))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i42 = _eSystem._lEqual(_oIndex(k_j117 +
+						holds = _eSystem._lEqual(_oIndex(k +
 						_v_n),
-						_oo114._oIndex(k_j117));
-						if(!(boolResult_i42))continue;
-						k_j117 = _eSystem._oSucc( k_j117);
+						dropped._oIndex(k));
+						if(!(holds))continue;
+						k = _eSystem._oSucc( k);
 					}while(true);
 				}
-				if(!(boolResult_i42))throw new _xPost("_eSeq.pd:291,42");
+				if(!(holds))throw new _xPost("_eSeq.pd:291,42");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _oo114;
+		return dropped;
 	}
 
 	/**
@@ -1242,8 +1242,8 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( 0, _v_o);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
-        if( 1 == _oo._oHash()){
+_eSeq old = (_eSeq) _lClone();
+        if( 1 == old._oHash()){
             members = new _eLeafNode( );
         }
         else{
@@ -1258,7 +1258,7 @@ _eSeq _oo = (_eSeq) _lClone();
         if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
             _eSystem.currentCheckNesting++;
             try{
-                if(!(_lEqual(_oo.tail())))throw new _xPost("_eSeq.pd:136,9");
+                if(!(_lEqual(old.tail())))throw new _xPost("_eSeq.pd:136,9");
             }catch(_xCannotEvaluate _xCe){}
             _eSystem.currentCheckNesting--;
         }}
@@ -1281,7 +1281,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 return drop( 1);}
 
 	/**
-	 * The length comes from the snapshot _oo, which still holds the value before the change.
+	 * The length comes from the snapshot old, which still holds the value before the change.
 	 */
 	public void _iz_front()
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1291,27 +1291,27 @@ return drop( 1);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
-       if( 1 == _oo._oHash()){
+_eSeq old = (_eSeq) _lClone();
+       if( 1 == old._oHash()){
             members = new _eLeafNode( );
         }
         else{
             // Keeping length - 1 elements removes only the last one. For a length of 4, d = 3.
-            int d_j55 = _eSystem._oPred( _oo._oHash());
+            int d = _eSystem._oPred( old._oHash());
             if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                 _eSystem.currentCheckNesting++;
                 try{
-                    if(!(0 <= d_j55))throw new _xConstraint("builtin.pd:113,18");
+                    if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
                 }catch(_xCannotEvaluate _xCe){}
                 _eSystem.currentCheckNesting--;
             }
-            members = (_eBaseNode)members._lClone(); members.doTake( d_j55);
+            members = (_eBaseNode)members._lClone(); members.doTake( d);
             normalise( );
         }
         if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
             _eSystem.currentCheckNesting++;
             try{
-                if(!(_lEqual(_oo. front())))throw new _xPost("_eSeq.pd:146,9");
+                if(!(_lEqual(old. front())))throw new _xPost("_eSeq.pd:146,9");
             }catch(_xCannotEvaluate _xCe){}
             _eSystem.currentCheckNesting--;
         }}
@@ -1327,15 +1327,15 @@ _eSeq _oo = (_eSeq) _lClone();
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j56 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j56))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-return take( d_j56);}
+return take( d);}
 
 	/**
 	 * The last index is length - 1, which the non-empty precondition keeps at 0 or above.
@@ -1348,15 +1348,15 @@ return take( d_j56);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j57 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j57))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-return members._oIndex( d_j57);}
+return members._oIndex( d);}
 
 	/**
 	 * Clones members before _osIndex, like _sm_head.
@@ -1369,15 +1369,15 @@ return members._oIndex( d_j57);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j58 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j58))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); return members._osIndex( d_j58);}
+members = (_eBaseNode)members._lClone(); return members._osIndex( d);}
 
 	public void _sa_last(_eAny _v_o)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1387,15 +1387,15 @@ members = (_eBaseNode)members._lClone(); return members._osIndex( d_j58);}
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-int d_j59 = _eSystem._oPred( _oHash());
+int d = _eSystem._oPred( _oHash());
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(0 <= d_j59))throw new _xConstraint("builtin.pd:113,18");
+		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
+members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 
 	/**
 	 * In-place quicksort driven by an explicit list of cut points instead of recursion. Equal
@@ -1408,77 +1408,77 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i43 = members.isOrdered(_v_less_);
-				boolResult_i43 = boolResult_i43 &&  members._oHash() == members._oHash();
-				if(boolResult_i43){
+				boolean holds = members.isOrdered(_v_less_);
+				holds = holds &&  members._oHash() == members._oHash();
+				if(holds){
 					{
-						int k_j60 = 0;
+						int k = 0;
 
 						do{
-							if(!(members._oHash() > k_j60 && 
-							boolResult_i43))break;
+							if(!(members._oHash() > k && 
+							holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j60))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							_eAny b_j61 = members._oIndex(
-							 k_j60);
-							_eSeq r_s63 = new _eSeq( );
+							_eAny b = members._oIndex(
+							 k);
+							_eSeq indices = new _eSeq( );
 							{
-								int k_j64 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j64){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j64))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j64),
-									b_j61)){
-										r_s63 = r_s63.append( new _eWrapper_int(
-										k_j64));
+									 j),
+									b)){
+										indices = indices.append( new _eWrapper_int(
+										j));
 									}
-									k_j64 = _eSystem._oSucc( k_j64);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							_eSeq r_s65 = new _eSeq( );
+							_eSeq indicesAgain = new _eSeq( );
 							{
-								int k_j66 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j66){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j66))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j66),
-									b_j61)){
-										r_s65 = r_s65.append( new _eWrapper_int(
-										k_j66));
+									 j),
+									b)){
+										indicesAgain = indicesAgain.append( new _eWrapper_int(
+										j));
 									}
-									k_j66 = _eSystem._oSucc( k_j66);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							boolResult_i43 = r_s63._oHash() == r_s65._oHash();
-							if(!(boolResult_i43))continue;
-							k_j60 = _eSystem._oSucc( k_j60);
+							holds = indices._oHash() == indicesAgain._oHash();
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
 				}
-				if(!(boolResult_i43))throw new _xPost("_eSeq.pd:324,37");
+				if(!(holds))throw new _xPost("_eSeq.pd:324,37");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1665,20 +1665,20 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 						_eSystem.currentCheckNesting++;
 						_eSystem.currentCheckNesting--;
 					}
-					boolean boolResult_i44;
+					boolean holds;
 					if( ((_eWrapper_int) s._oIndex(
 					 0)).value < i){
-						boolResult_i44 = true;
+						holds = true;
 					}
 					else{
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i44 = ( i >=  ((_eWrapper_int) s._oIndex(
+						holds = ( i >=  ((_eWrapper_int) s._oIndex(
 						 1)).value);
 					}
-					if(!(boolResult_i44))throw new _xEmbeddedAssert("_eSeq.pd:408,43");
+					if(!(holds))throw new _xEmbeddedAssert("_eSeq.pd:408,43");
 				}catch(_xCannotEvaluate _xCe){}
 				_eSystem.currentCheckNesting--;
 			}
@@ -1695,77 +1695,77 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i45 = members.isOrdered(_v_less_);
-				boolResult_i45 = boolResult_i45 &&  members._oHash() == members._oHash();
-				if(boolResult_i45){
+				boolean holds = members.isOrdered(_v_less_);
+				holds = holds &&  members._oHash() == members._oHash();
+				if(holds){
 					{
-						int k_j67 = 0;
+						int k = 0;
 
 						do{
-							if(!(members._oHash() > k_j67 && 
-							boolResult_i45))break;
+							if(!(members._oHash() > k && 
+							holds))break;
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k_j67))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate _xCe){}
 								_eSystem.currentCheckNesting--;
 							}
-							_eAny b_j68 = members._oIndex(
-							 k_j67);
-							_eSeq r_s70 = new _eSeq( );
+							_eAny b = members._oIndex(
+							 k);
+							_eSeq indices = new _eSeq( );
 							{
-								int k_j71 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j71){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j71))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j71),
-									b_j68)){
-										r_s70 = r_s70.append( new _eWrapper_int(
-										k_j71));
+									 j),
+									b)){
+										indices = indices.append( new _eWrapper_int(
+										j));
 									}
-									k_j71 = _eSystem._oSucc( k_j71);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							_eSeq r_s72 = new _eSeq( );
+							_eSeq indicesAgain = new _eSeq( );
 							{
-								int k_j73 = 0;
+								int j = 0;
 
 								do {
-									if(members._oHash() == k_j73){
+									if(members._oHash() == j){
 										break;
 									}
 									if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 										_eSystem.currentCheckNesting++;
 										try{
-											if(!(0 <= k_j73))throw new _xConstraint("builtin.pd:113,18");
+											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
 										}catch(_xCannotEvaluate _xCe){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
-									 k_j73),
-									b_j68)){
-										r_s72 = r_s72.append( new _eWrapper_int(
-										k_j73));
+									 j),
+									b)){
+										indicesAgain = indicesAgain.append( new _eWrapper_int(
+										j));
 									}
-									k_j73 = _eSystem._oSucc( k_j73);
+									j = _eSystem._oSucc( j);
 								} while(true);
 							}
-							boolResult_i45 = r_s70._oHash() == r_s72._oHash();
-							if(!(boolResult_i45))continue;
-							k_j67 = _eSystem._oSucc( k_j67);
+							holds = indices._oHash() == indicesAgain._oHash();
+							if(!(holds))continue;
+							k = _eSystem._oSucc( k);
 						}while(true);
 					}
 				}
-				if(!(boolResult_i45))throw new _xPost("_eSeq.pd:324,37");
+				if(!(holds))throw new _xPost("_eSeq.pd:324,37");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1788,12 +1788,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	 * before sorting.
 	 */
 	public void _iz_permndec()
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		sort((_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.permndec())))throw new _xPost("_eSeq.pd:156,9");
+				if(!(_lEqual(old.permndec())))throw new _xPost("_eSeq.pd:156,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1807,12 +1807,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		return _result;}
 
 	public void _iz_permninc()
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		sort((_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.permninc())))throw new _xPost("_eSeq.pd:161,9");
+				if(!(_lEqual(old.permninc())))throw new _xPost("_eSeq.pd:161,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1823,12 +1823,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		return _result;}
 
 	public void _iz_perm(_n1_Comparator _v_less_)
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		sort( _v_less_);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
+				if(!(_lEqual(old.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1849,20 +1849,20 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 			_eSystem.currentCheckNesting--;
 		}
 		{
-			int r_j93 = 0;
+			int r = 0;
 
 			do {
-				if(_oHash() == r_j93){
+				if(_oHash() == r){
 					break;
 				}
 				// _result is cloned before each append, following the in-place editing rule.
 				_result = (_eSet)_result._lClone(); _result.appendToMembers(
-				new _eWrapper_int( r_j93));
-				r_j93++;
+				new _eWrapper_int( r));
+				r++;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= r_j93))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}
@@ -1878,26 +1878,26 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i95 = true;
+				boolean holds = true;
 				{
-					int r_j96 = 0;
+					int r = 0;
 
 					do{
-						if(!(_oHash() > r_j96 && 
-						 boolResult_i95))break;
+						if(!(_oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j96))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i95 = _result. _ovIn( new _eWrapper_int( r_j96));
-						if(!(boolResult_i95))continue;
-						r_j96 = _eSystem._oSucc( r_j96);
+						holds = _result. _ovIn( new _eWrapper_int( r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i95))throw new _xPost("_eSeq.pd:432,34");
+				if(!(holds))throw new _xPost("_eSeq.pd:432,34");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1910,74 +1910,74 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	public _eSet ran()
 	{_eSet _result= new _eSet( );
 		{
-			int r_j97 = 0;
+			int r = 0;
 
 			do {
-				if(_oHash() == r_j97){
+				if(_oHash() == r){
 					break;
 				}
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 					_eSystem.currentCheckNesting++;
 					try{
-						if(!(0 <= r_j97))throw new _xConstraint("builtin.pd:113,18");
+						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate _xCe){}
 					_eSystem.currentCheckNesting--;
 				}_result = (_eSet)_result._lClone(); _result.sappend(
-				members._oIndex( r_j97));
-				++r_j97;
+				members._oIndex( r));
+				++r;
 			} while(true);
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i99 = true;
+				boolean holds = true;
 				{
-					int r_j100 = 0;
+					int r = 0;
 
 					do{
-						if(!(_result._oHash() > r_j100 && 
-						 boolResult_i99))break;
+						if(!(_result._oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j100))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i99 = _ovIn(_result.members._oIndex(
-						r_j100));
-						if(!(boolResult_i99))continue;
-						r_j100 = _eSystem._oSucc( r_j100);
+						holds = _ovIn(_result.members._oIndex(
+						r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i99))throw new _xPost("_eSeq.pd:451,17");
+				if(!(holds))throw new _xPost("_eSeq.pd:451,17");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i102 = true;
+				boolean holds = true;
 				{
-					int r_j103 = 0;
+					int r = 0;
 
 					do{
-						if(!(_oHash() > r_j103 && 
-						 boolResult_i102))break;
+						if(!(_oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j103))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i102 = _result. _ovIn( _oIndex(
-						r_j103));
-						if(!(boolResult_i102))continue;
-						r_j103 = _eSystem._oSucc( r_j103);
+						holds = _result. _ovIn( _oIndex(
+						r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i102))throw new _xPost("_eSeq.pd:451,69");
+				if(!(holds))throw new _xPost("_eSeq.pd:451,69");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1989,41 +1989,41 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	 * each member's count in the bag to equal its count here, and the sizes to match.
 	 */
 	public _eBag ranb()
-	{_eSeq _oo = (_eSeq) _lClone();
-		_oo.sort((_n1_Comparator) new _n1_SimpleComparator());
-		_eBag _result= new _eBag( _oo.members);
+	{_eSeq sorted = (_eSeq) _lClone();
+		sorted.sort((_n1_Comparator) new _n1_SimpleComparator());
+		_eBag _result= new _eBag( sorted.members);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i104 = true;
+				boolean holds = true;
 				{
-					int k_j105 = 0;
+					int k = 0;
 
 					do{
-						if(!(_result._oHash() > k_j105 && 
-						boolResult_i104))break;
+						if(!(_result._oHash() > k && 
+						holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j105))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k_j105))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i104 = _result. _ovHash( _result.members._oIndex(
-						k_j105)) ==  _ovHash(_result.members._oIndex(
-						k_j105));
-						if(!(boolResult_i104))continue;
-						k_j105 = _eSystem._oSucc( k_j105);
+						holds = _result. _ovHash( _result.members._oIndex(
+						k)) ==  _ovHash(_result.members._oIndex(
+						k));
+						if(!(holds))continue;
+						k = _eSystem._oSucc( k);
 					}while(true);
 				}
-				if(!(boolResult_i104))throw new _xPost("_eSeq.pd:469,17");
+				if(!(holds))throw new _xPost("_eSeq.pd:469,17");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2042,19 +2042,19 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 	 * writing.
 	 */
 	public void _osPlusPlus(_eSeq _v_s, _eTemplate_0 _v_eStyle)
-	{_eSeq _oo = (_eSeq) _lClone();
+	{_eSeq old = (_eSeq) _lClone();
 		if( 0 != _v_s._oHash()){
-			if( 0 == _oo._oHash()){
+			if( 0 == old._oHash()){
 				members =  _v_s.members;
 			}
 			else{
-				members =  _oo.members._oPlusPlus(_v_s.members);
+				members =  old.members._oPlusPlus(_v_s.members);
 			}
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oo._oPlusPlus(
+				if(!(old._oPlusPlus(
 				_v_s, null)._lEqual(this)))throw new _xPost("_eSeq.pd:171,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -2078,70 +2078,70 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d_j59, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i107 = true;
+				boolean holds = true;
 				{
-					int r_j108 = 0;
+					int r = 0;
 
 					do{
-						if(!(_oHash() > r_j108 && 
-						 boolResult_i107))break;
+						if(!(_oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j108))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j108))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i107 = _eSystem._lEqual(_oIndex(r_j108),
-						_result._oIndex(r_j108));
-						if(!(boolResult_i107))continue;
-						r_j108 = _eSystem._oSucc( r_j108);
+						holds = _eSystem._lEqual(_oIndex(r),
+						_result._oIndex(r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i107))throw new _xPost("_eSeq.pd:475,39");
+				if(!(holds))throw new _xPost("_eSeq.pd:475,39");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean boolResult_i109 = true;
+				boolean holds = true;
 				{
-					int r_j110 = 0;
+					int r = 0;
 
 					do{
-						if(!(_v_s._oHash() > r_j110 && 
-						 boolResult_i109))break;
+						if(!(_v_s._oHash() > r && 
+						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= r_j110))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= _oHash() + r_j110))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= _oHash() + r))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate _xCe){}
 							_eSystem.currentCheckNesting--;
 						}
-						boolResult_i109 = _eSystem._lEqual(
-						_v_s._oIndex(r_j110),
+						holds = _eSystem._lEqual(
+						_v_s._oIndex(r),
 						_result._oIndex(
-						_oHash() + r_j110));
-						if(!(boolResult_i109))continue;
-						r_j110 = _eSystem._oSucc( r_j110);
+						_oHash() + r));
+						if(!(holds))continue;
+						r = _eSystem._oSucc( r);
 					}while(true);
 				}
-				if(!(boolResult_i109))throw new _xPost("_eSeq.pd:475,83");
+				if(!(holds))throw new _xPost("_eSeq.pd:475,83");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2212,12 +2212,12 @@ return minmax( 0, null);}
 		}catch(_xCannotEvaluate _xCe){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _oo = (_eSeq) _lClone();
+	_eSeq old = (_eSeq) _lClone();
 		doInsert( _v_i, _v_e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.insert( _v_i, 
+				if(!(_lEqual(old.insert( _v_i, 
 				_v_e))))throw new _xPost("_eSeq.pd:182,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -2265,14 +2265,14 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
+_eSeq old = (_eSeq) _lClone();
 members = (_eBaseNode)members._lClone(); members.delete(
 		_v_i, 1);
 		normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
+				if(!(_lEqual(old.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2307,7 +2307,7 @@ _eSeq _result= (_eSeq) _lClone();
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
+_eSeq old = (_eSeq) _lClone();
 		if( 0 != _v_n){
 			members = (_eBaseNode)members._lClone(); members.delete(
 			_v_i, _v_n);
@@ -2316,7 +2316,7 @@ _eSeq _oo = (_eSeq) _lClone();
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(_oo.remove( _v_i, 
+				if(!(_lEqual(old.remove( _v_i, 
 				_v_n))))throw new _xPost("_eSeq.pd:193,9");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
@@ -2356,37 +2356,37 @@ if( 0 == _v_n){
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _oo = (_eSeq) _lClone();
+_eSeq old = (_eSeq) _lClone();
 if( 0 == _v_n){
 	members = new _eLeafNode( );
 }
 	else{
-	// flag3 records whether the node was edited, so normalise() runs only after a doDrop or
+	// edited records whether the node was changed, so normalise() runs only after a doDrop or
 	// doTake.
-	boolean flag3 = false;
+	boolean edited = false;
 	if( 0 != _v_i){
-		if(_oo._oHash() == _v_i){
+		if(old._oHash() == _v_i){
 			members = new _eLeafNode( );
 		}
 		else{
 			members = (_eBaseNode)members._lClone(); members.doDrop(
 			_v_i);
-			flag3 = true;
+			edited = true;
 		}
 	}
 	if(_oHash() != _v_n){
 		members = (_eBaseNode)members._lClone(); members.doTake(
 		_v_n);
-		flag3 = true;
+		edited = true;
 	}
-	if(flag3){
+	if(edited){
 		normalise( );
 	}
 }
 if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_lEqual(_oo.slice( _v_i, 
+		if(!(_lEqual(old.slice( _v_i, 
 		_v_n))))throw new _xPost("_eSeq.pd:201,9");
 	}catch(_xCannotEvaluate _xCe){}
 	_eSystem.currentCheckNesting--;
@@ -2420,32 +2420,32 @@ _v_n);}
  if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
     _eSystem.currentCheckNesting++;
     try{
-    boolean boolResult_i112 = _oHash() == _result._oHash();
-    if(boolResult_i112){
-    int k_j111 = 0;
+    boolean holds = _oHash() == _result._oHash();
+    if(holds){
+    int k = 0;
     do{
-    if(!(_oHash() > k_j111 &&  boolResult_i112))break;
+    if(!(_oHash() > k &&  holds))break;
     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
         _eSystem.currentCheckNesting++;
         try{
-            if(!(0 <= k_j111))throw new _xConstraint("builtin.pd:113,18");
+            if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
         }catch(_xCannotEvaluate _xCe){}
         _eSystem.currentCheckNesting--;
     }
     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
         _eSystem.currentCheckNesting++;
         try{
-            if(!(0 <= _eSystem._oPred( _oHash()) - k_j111))throw new _xConstraint("builtin.pd:113,18");
+            if(!(0 <= _eSystem._oPred( _oHash()) - k))throw new _xConstraint("builtin.pd:113,18");
         }catch(_xCannotEvaluate _xCe){}
         _eSystem.currentCheckNesting--;
     }
-    boolResult_i112 = _eSystem._lEqual(_oIndex(k_j111),
-    _result._oIndex(_eSystem._oPred( _oHash()) - k_j111));
-    if(!(boolResult_i112))continue;
-    k_j111 = _eSystem._oSucc( k_j111);
+    holds = _eSystem._lEqual(_oIndex(k),
+    _result._oIndex(_eSystem._oPred( _oHash()) - k));
+    if(!(holds))continue;
+    k = _eSystem._oSucc( k);
     }while(true);
     }
-    if(!(boolResult_i112))throw new _xPost("_eSeq.pd:557,33");
+    if(!(holds))throw new _xPost("_eSeq.pd:557,33");
     }catch(_xCannotEvaluate _xCe){}
     _eSystem.currentCheckNesting--;
  }
@@ -2455,26 +2455,26 @@ _v_n);}
 	 * Linear scan with _lEqual that stops at the first match. An empty sequence gives false.
 	 */
 	public boolean _ovIn(_eAny _v_e)	
-{boolean flag4 = false;
+{boolean found = false;
          {
-         int k_j115 = 0;
+         int k = 0;
          do {
-             if(flag4 ||  _oHash() ==  k_j115){
+             if(found ||  _oHash() ==  k){
                  break;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= k_j115))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
-             }if( _eSystem._lEqual( _oIndex(k_j115), _v_e)){
-                 flag4 = true;
+             }if( _eSystem._lEqual( _oIndex(k), _v_e)){
+                 found = true;
              }
-             ++k_j115;
+             ++k;
          } while(true);
      }
-     return flag4;
+     return found;
  }
 
 	/**
@@ -2490,22 +2490,22 @@ _v_n);}
          _eSystem.currentCheckNesting--;
      }
      {
-         int b_j72 = 0;
+         int b = 0;
 
          do {
-             if(m < b_j72){
+             if(m < b){
                  break;
              }
-             boolean f_j73 = true;
+             boolean matches = true;
              {
-                 int k_j74 = 0;
+                 int k = 0;
 
                  do {
                      // Stop scanning this start once a position mismatches.
-                     if( _v_s._oHash() == k_j74 || f_j73 == false ){
+                     if( _v_s._oHash() == k || matches == false ){
                          break;
                      }
-                     int ki = b_j72 + k_j74;
+                     int ki = b + k;
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
@@ -2516,27 +2516,27 @@ _v_n);}
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
-                             if(!(0 <= k_j74))throw new _xConstraint("builtin.pd:113,18");
+                             if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                          }catch(_xCannotEvaluate _xCe){}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( members._oIndex(ki),
-                     _v_s._oIndex(k_j74)))) {
-                         f_j73 = false;
+                     _v_s._oIndex(k)))) {
+                         matches = false;
                      }
                      else {
-                         k_j74 = _eSystem._oSucc( k_j74);
+                         k = _eSystem._oSucc( k);
                      }
                  } while(true);
              }
-             if(f_j73){
+             if(matches){
                  return true;
              }
-             b_j72++;
+             b++;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= b_j72))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2561,32 +2561,32 @@ _v_n);}
      if(_v_s._oHash() <= _oHash()){
          retval = true;
          {
-             int k_j75 = 0;
+             int k = 0;
 
              do {
-                 if(_v_s._oHash() == k_j75 || retval == false){
+                 if(_v_s._oHash() == k || retval == false){
                      break;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
-                         if(!(0 <= k_j75))throw new _xConstraint("builtin.pd:113,18");
+                         if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                      }catch(_xCannotEvaluate _xCe){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
-                         if(!(0 <= k_j75))throw new _xConstraint("builtin.pd:113,18");
+                         if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                      }catch(_xCannotEvaluate _xCe){}
                      _eSystem.currentCheckNesting--;
                  }
-                 if(! _eSystem._lEqual( members._oIndex(k_j75),
-                _v_s._oIndex(k_j75))) {
+                 if(! _eSystem._lEqual( members._oIndex(k),
+                _v_s._oIndex(k))) {
                      retval = false;
                      break;
                  }
-                 else k_j75 = _eSystem._oSucc( k_j75);
+                 else k = _eSystem._oSucc( k);
              } while(true);
          }
      }
@@ -2603,13 +2603,13 @@ _v_n);}
      if(0 <= b){
          retval = true;
          {
-             int k_j79 = 0;
+             int k = 0;
 
              do {
-                 if( _v_s._oHash() == k_j79 || retval == false){
+                 if( _v_s._oHash() == k || retval == false){
                      break;
                  }
-                 int ki = b + k_j79;
+                 int ki = b + k;
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
@@ -2620,16 +2620,16 @@ _v_n);}
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
-                         if(!(0 <= k_j79))throw new _xConstraint("builtin.pd:113,18");
+                         if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                      }catch(_xCannotEvaluate _xCe){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(! _eSystem._lEqual( members._oIndex(ki),
-                _v_s._oIndex(k_j79))) {
+                _v_s._oIndex(k))) {
                      retval = false;
                      break;
                  }
-                 else k_j79 = _eSystem._oSucc( k_j79);
+                 else k = _eSystem._oSucc( k);
              } while(true);
          }
      }
@@ -2791,13 +2791,13 @@ _v_n);}
          _eSystem.currentCheckNesting--;
      }
      {
-         int b_j80 = 0;
+         int b = 0;
 
          do {
-             if(arg_sz < b_j80){
+             if(arg_sz < b){
                  break;
              }
-             boolean f_j81 = true;
+             boolean matches = true;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  _eSystem.currentCheckNesting--;
@@ -2811,16 +2811,16 @@ _v_n);}
                  _eSystem.currentCheckNesting--;
              }
              {
-                 int k_j82 = 0;
+                 int k = 0;
 
                  do {
-                     if(f_j81 == false ){
+                     if(matches == false ){
                          break;
                      }
-                     if( _v_s._oHash() == k_j82){
+                     if( _v_s._oHash() == k){
                          break;
                      }
-                     int n = b_j80 + k_j82;
+                     int n = b + k;
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
@@ -2829,15 +2829,15 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
-                     _v_s._oIndex(k_j82)))) {
-                         f_j81 = false;
+                     _v_s._oIndex(k)))) {
+                         matches = false;
                      }
                      else {
-                         ++k_j82;
+                         ++k;
                          if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                              _eSystem.currentCheckNesting++;
                              try{
-                                 if(!(0 <= k_j82))throw new _xConstraint("builtin.pd:113,18");
+                                 if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
@@ -2845,21 +2845,21 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!( _eSystem._oRange(0,
-                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k_j82))))throw new _xConstraint("_eSeq.pd:673,33");
+                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:673,33");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
                      }
                  } while(true);
              }
-             if(f_j81){
-                 return b_j80;
+             if(matches){
+                 return b;
              }
-             ++b_j80;
+             ++b;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= b_j80))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2867,7 +2867,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j80))))throw new _xConstraint("_eSeq.pd:667,29");
+                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:667,29");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2953,17 +2953,17 @@ _v_n);}
          _eSystem.currentCheckNesting--;
      }
      {
-         int b_j83 = b;
+         int start = b;
 
          do {
-             if(0 >= b_j83){
+             if(0 >= start){
                  break;
              }
-             --b_j83;
+             --start;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= b_j83))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= start))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2971,11 +2971,11 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b_j83))))throw new _xConstraint("_eSeq.pd:724,29");
+                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( start))))throw new _xConstraint("_eSeq.pd:724,29");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
-             boolean f_j84 = true;
+             boolean matches = true;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  _eSystem.currentCheckNesting--;
@@ -2989,16 +2989,16 @@ _v_n);}
                  _eSystem.currentCheckNesting--;
              }
              {
-                 int k_j85 = 0;
+                 int k = 0;
 
                  do {
-                     if(f_j84 == false ){
+                     if(matches == false ){
                          break;
                      }
-                     if( _v_s._oHash() == k_j85){
+                     if( _v_s._oHash() == k){
                          break;
                      }
-                     int n = b_j83 + k_j85;
+                     int n = start + k;
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
@@ -3007,15 +3007,15 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
-                     _v_s._oIndex(k_j85)))) {
-                         f_j84 = false;
+                     _v_s._oIndex(k)))) {
+                         matches = false;
                      }
                      else {
-                         ++k_j85;
+                         ++k;
                          if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                              _eSystem.currentCheckNesting++;
                              try{
-                                 if(!(0 <= k_j85))throw new _xConstraint("builtin.pd:113,18");
+                                 if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
@@ -3023,15 +3023,15 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!( _eSystem._oRange(0,
-                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k_j85))))throw new _xConstraint("_eSeq.pd:731,33");
+                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:731,33");
                              }catch(_xCannotEvaluate _xCe){}
                              _eSystem.currentCheckNesting--;
                          }
                      }
                  } while(true);
              }
-             if(f_j84){
-                 return b_j83;
+             if(matches){
+                 return start;
              }
          } while(true);
      }
@@ -3050,34 +3050,34 @@ _v_n);}
      if(this == _v_e){
          return 1;
      }
-     int len1 =  _oHash();
-     int len2 =  _v_e._oHash();
+     int length =  _oHash();
+     int otherLength =  _v_e._oHash();
      int retval = 1;
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
          _eSystem.currentCheckNesting--;
      }
      {
-         int k_j55 = 0;
+         int k = 0;
 
          do {
              // Stop at the first position that ranks other than equal; that rank is the answer.
              if(1 != retval){
                  break;
              }
-             if(len1 == k_j55){
+             if(length == k){
                  break;
              }
-             if(len2 == k_j55){
+             if(otherLength == k){
                  break;
              }
-             retval =  _eSystem._oRank( _oIndex(k_j55),
-              _v_e._oIndex(k_j55));
-             k_j55++;
+             retval =  _eSystem._oRank( _oIndex(k),
+              _v_e._oIndex(k));
+             k++;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
-                     if(!(0 <= k_j55))throw new _xConstraint("builtin.pd:113,18");
+                     if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate _xCe){}
                  _eSystem.currentCheckNesting--;
              }
@@ -3085,8 +3085,8 @@ _v_n);}
      }
      // Every common position is equal, so the shorter sequence ranks first.
      if(1 == retval){
-         return  _eSystem._oRank(len1,
-         len2);
+         return  _eSystem._oRank(length,
+         otherLength);
      }
      return retval;
  }
@@ -3174,44 +3174,44 @@ _v_n);}
 	public boolean _lEqual(_eSeq _o)
 
 {if (this == _o) return true;
-boolean flag4 = super._lEqual(_o);
+boolean equal = super._lEqual(_o);
 
-if (flag4 == false) return false;
+if (equal == false) return false;
  // Sharing one node is common here, because _oPlusPlus and _osPlusPlus hand nodes over without
  // copying.
- if(_jVectors._lSameObject(members, _o.members))flag4=true;
+ if(_jVectors._lSameObject(members, _o.members))equal=true;
 else if( _o._oHash() == _oHash()){
-	flag4=true;
+	equal=true;
 	{
-		int k_j87 = 0;do {
-		if(! flag4 || _oHash() == k_j87){
+		int k = 0;do {
+		if(! equal || _oHash() == k){
 			break;
 		}
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(0 <= k_j87))throw new _xConstraint("builtin.pd:113,18");
+				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(0 <= k_j87))throw new _xConstraint("builtin.pd:113,18");
+				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 			}catch(_xCannotEvaluate _xCe){}
 			_eSystem.currentCheckNesting--;
 		}if(!( _eSystem._lEqual( _o._oIndex(
-		k_j87),
-		_oIndex(k_j87)))){
-			flag4 = false;
+		k),
+		_oIndex(k)))){
+			equal = false;
 			break;
 		}
 		else{
-			k_j87 = _eSystem._oSucc( k_j87);}}while(true);
+			k = _eSystem._oSucc( k);}}while(true);
 		}
 	}
-	else flag4=false;
-	return flag4;
+	else equal=false;
+	return equal;
 }
 
 	 /**
