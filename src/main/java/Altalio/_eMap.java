@@ -13,7 +13,7 @@ public final class _eMap extends _eCollection {
    * maxCheckNesting; the counter is raised around the check so that checks which call checked
    * methods stop recursing. An _xCannotEvaluate during a check makes it count as passed.
    */
-  final void _lc_Map(String p_pos)
+  final void _lc_Map(String pos)
   {
     // Skipped while currentSuperNesting is nonzero, so the check is not run on a partly built
     // object during a superclass call.
@@ -75,7 +75,7 @@ _eSystem.currentCheckNesting--;
 
         if (!result)
         {
-          throw new _xClassInvariantItem("_eMap.pd:22,9", p_pos);
+          throw new _xClassInvariantItem("_eMap.pd:22,9", pos);
         }
       }
       catch (_xCannotEvaluate ignored)
@@ -161,7 +161,7 @@ _eSystem.currentCheckNesting--;
 
         if (!result)
         {
-          throw new _xClassInvariantItem("_eMap.pd:23,9", p_pos);
+          throw new _xClassInvariantItem("_eMap.pd:23,9", pos);
         }
       }
       catch (_xCannotEvaluate ignored)
@@ -171,9 +171,9 @@ _eSystem.currentCheckNesting--;
     }
   }
 
-  void _lClassInvariantCheck(String p_pos)
+  void _lClassInvariantCheck(String pos)
   {
-    _lc_Map(p_pos);
+    _lc_Map(pos);
   }
 
   // Returns the half-open index range of members whose keys rank equal to m.
@@ -378,7 +378,7 @@ _eSystem.currentCheckNesting--;
     }
     // Both bounds are packed in wrappers. Callers read return_0 as the start and return_1 as the
     // end.
-    _eMultiple_2 _Temp_1 = new _eMultiple_2(new _eWrapper_int(ss), new _eWrapper_int(fs));
+    _eMultiple_2 bounds = new _eMultiple_2(new _eWrapper_int(ss), new _eWrapper_int(fs));
     if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
@@ -387,7 +387,7 @@ _eSystem.currentCheckNesting++;
         // The postconditions that follow restate the contract above: both bounds are within the
         // size, keys before start rank below m, keys in [start, end) are level, and keys from end
         // onward rank above m. Each scan is linear, so enabling them makes every lookup O(n).
-        if (((_eWrapper_int) _Temp_1.return_0).value > _oHash())
+        if (((_eWrapper_int) bounds.return_0).value > _oHash())
         {
           throw new _xPost("_eMap.pd:34,30");
         }
@@ -402,7 +402,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        if (((_eWrapper_int) _Temp_1.return_1).value > _oHash())
+        if (((_eWrapper_int) bounds.return_1).value > _oHash())
         {
           throw new _xPost("_eMap.pd:34,53");
         }
@@ -415,13 +415,13 @@ _eSystem.currentCheckNesting--;
     if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
-      boolean _Temp_2 = true;
-      int _Temp_3 = 0;
+      boolean holds = true;
+      int k = 0;
       try
       {
         for (
-            ; ((_eWrapper_int) _Temp_1.return_0).value > _Temp_3 && _Temp_2;
-            _Temp_3 = _eSystem._oSucc(_Temp_3)
+            ; ((_eWrapper_int) bounds.return_0).value > k && holds;
+            k = _eSystem._oSucc(k)
           )
         {
           if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -429,7 +429,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
             try
             {
-              if (0 > _Temp_3)
+              if (0 > k)
               {
                 throw new _xConstraint("builtin.pd:113,18");
               }
@@ -439,11 +439,11 @@ _eSystem.currentCheckNesting++;
             }
 _eSystem.currentCheckNesting--;
           }
-          _Temp_2 = _eSystem._oRank(m,
-                        ((_ePair) this.members._oIndex(_Temp_3)).x) == 2;
+          holds = _eSystem._oRank(m,
+                        ((_ePair) this.members._oIndex(k)).x) == 2;
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:35,13");
         }
@@ -458,12 +458,12 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
-          int _Temp_3 = (((_eWrapper_int) _Temp_1.return_0).value);
+          int k = (((_eWrapper_int) bounds.return_0).value);
           for (
-              ; ((_eWrapper_int) _Temp_1.return_1).value > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; ((_eWrapper_int) bounds.return_1).value > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -471,7 +471,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -481,12 +481,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _Temp_2 = _eSystem._oRank(m,
-                          ((_ePair) this.members._oIndex(_Temp_3)).x) == 1;
+            holds = _eSystem._oRank(m,
+                          ((_ePair) this.members._oIndex(k)).x) == 1;
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:36,13");
         }
@@ -501,13 +501,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
           int maxIndex = _oHash();
-          int _Temp_3 = (((_eWrapper_int) _Temp_1.return_1).value);
+          int k = (((_eWrapper_int) bounds.return_1).value);
           for (
-              ; maxIndex > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; maxIndex > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -515,7 +515,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -525,12 +525,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _Temp_2 = _eSystem._oRank(m,
-                          ((_ePair) this.members._oIndex(_Temp_3)).x) == 0;
+            holds = _eSystem._oRank(m,
+                          ((_ePair) this.members._oIndex(k)).x) == 0;
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:37,13");
         }
@@ -540,7 +540,7 @@ _eSystem.currentCheckNesting--;
       }
 _eSystem.currentCheckNesting--;
     }
-    return _Temp_1;
+    return bounds;
   }
 
   /**
@@ -550,11 +550,11 @@ _eSystem.currentCheckNesting--;
    */
   private _eMultiple_2 matchFirst(_eAny m)
   {
-    _eMultiple_2 _Temp_2 = (binSearchDom(m));
-    int i = (((_eWrapper_int) _Temp_2.return_0).value);
+    _eMultiple_2 bounds = (binSearchDom(m));
+    int i = (((_eWrapper_int) bounds.return_0).value);
     // A linear scan inside the level run is needed because rank alone cannot separate keys that
     // rank level but are unequal.
-    while (i != ((_eWrapper_int) _Temp_2.return_1).value &&
+    while (i != ((_eWrapper_int) bounds.return_1).value &&
            !_eSystem._lEqual(m, ((_ePair) this.members._oIndex(i)).x))
     {
       i++;
@@ -576,7 +576,7 @@ _eSystem.currentCheckNesting--;
     }
     // The end bound is passed through unchanged so callers can insert at it when the key is
     // missing.
-    return new _eMultiple_2(new _eWrapper_int(i), _Temp_2.return_1);
+    return new _eMultiple_2(new _eWrapper_int(i), bounds.return_1);
   }
 
   /**
@@ -584,7 +584,7 @@ _eSystem.currentCheckNesting--;
    * repeats, the later pair overwrites the value, and the precondition requires that value to be
    * equal anyway. Result keys are sorted whatever the input order.
    */
-  protected static _eMap treeit(_eSeq p_parmMap, _eTemplate_0 p_parmMapTT, _eSeq p_parmRan, _eTemplate_1 p_parmRanTT) {
+  protected static _eMap treeit(_eSeq keys, _eTemplate_0 p_parmMapTT, _eSeq values, _eTemplate_1 p_parmRanTT) {
 
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
@@ -592,7 +592,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // Both sequences must have the same length; otherwise pair i would have no value.
-        if (p_parmMap._oHash() != p_parmRan._oHash())
+        if (keys._oHash() != values._oHash())
         {
           throw new _xPre("_eMap.pd:209,16");
         }
@@ -609,22 +609,22 @@ _eSystem.currentCheckNesting++;
       {
         // Each key appearing more than once must carry equal values at all its positions. Keys
         // that appear once always pass.
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = p_parmMap._oHash();
-          int check_0_0 = 0;
+          int count = keys._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = p_parmMap._oHash();
-              int check_0_1_0 = 0;
+              int innerCount = keys._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; innerCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -632,7 +632,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -647,7 +647,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -657,14 +657,14 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(p_parmMap._oIndex(check_0_1_0), p_parmMap._oIndex(check_0_0)))
+                if (_eSystem._lEqual(keys._oIndex(j), keys._oIndex(k)))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -679,7 +679,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -689,21 +689,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(p_parmRan._oIndex(check_0_1_0),
-                                  p_parmRan._oIndex(check_0_0));
+                  consistent = _eSystem._lEqual(values._oIndex(j),
+                                  values._oIndex(k));
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:209,22");
         }
@@ -720,11 +720,11 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
     }
     int i = 0;
-    while (p_parmMap._oHash() != i)
+    while (keys._oHash() != i)
     {
       // Clone before each append, so an instance that may be shared is never changed in place.
       map = (_eMap) map._lClone();
-      map._iz_append(new _ePair(p_parmMap._oIndex(i), p_parmRan._oIndex(i)), (_eTemplate_0) null,
+      map._iz_append(new _ePair(keys._oIndex(i), values._oIndex(i)), (_eTemplate_0) null,
           (_eTemplate_1) null);
       i++;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -750,13 +750,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_1 = true;
+        boolean holds = true;
         {
-          int maxCheck_1 = p_parmMap._oHash();
-          int check_1_0 = 0;
+          int count = keys._oHash();
+          int k = 0;
           for (
-              ; maxCheck_1 > check_1_0 && check_1;
-              check_1_0 = _eSystem._oSucc(check_1_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -764,7 +764,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > check_1_0)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -779,7 +779,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > check_1_0)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -789,12 +789,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            check_1 = _eSystem._lEqual(map._oIndex(p_parmMap._oIndex(check_1_0)),
-                          p_parmRan._oIndex(check_1_0));
+            holds = _eSystem._lEqual(map._oIndex(keys._oIndex(k)),
+                          values._oIndex(k));
           }
         }
 
-        if (!check_1)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:211,14");
         }
