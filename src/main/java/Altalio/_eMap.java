@@ -1099,22 +1099,22 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = this.members._oHash();
-          int check_0_0 = 0;
+          int count = this.members._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = other.members._oHash();
-              int check_0_1_0 = 0;
+              int otherCount = other.members._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; otherCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1122,7 +1122,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1137,7 +1137,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1147,15 +1147,15 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).x,
-                        ((_ePair) other.members._oIndex(check_0_1_0)).x))
+                if (_eSystem._lEqual(((_ePair) this.members._oIndex(k)).x,
+                        ((_ePair) other.members._oIndex(j)).x))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1170,7 +1170,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1180,21 +1180,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).y,
-                                  ((_ePair) other.members._oIndex(check_0_1_0)).y);
+                  consistent = _eSystem._lEqual(((_ePair) this.members._oIndex(k)).y,
+                                  ((_ePair) other.members._oIndex(j)).y);
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:294,13");
         }
@@ -1282,22 +1282,22 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = this.members._oHash();
-          int check_0_0 = 0;
+          int count = this.members._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = other.members._oHash();
-              int check_0_1_0 = 0;
+              int otherCount = other.members._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; otherCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1305,7 +1305,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1320,7 +1320,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1330,15 +1330,15 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).x,
-                        ((_ePair) other.members._oIndex(check_0_1_0)).x))
+                if (_eSystem._lEqual(((_ePair) this.members._oIndex(k)).x,
+                        ((_ePair) other.members._oIndex(j)).x))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1353,7 +1353,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1363,21 +1363,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).y,
-                                  ((_ePair) other.members._oIndex(check_0_1_0)).y);
+                  consistent = _eSystem._lEqual(((_ePair) this.members._oIndex(k)).y,
+                                  ((_ePair) other.members._oIndex(j)).y);
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:294,13");
         }
@@ -1387,7 +1387,7 @@ _eSystem.currentCheckNesting--;
       }
 _eSystem.currentCheckNesting--;
     }
-    _eMap _Temp_1 ;
+    _eMap result ;
     int otherHash = (other._oHash());
     if (0 == otherHash)
     {
@@ -1414,13 +1414,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean check_1 = true;
+          boolean holds = true;
           {
-            int maxCheck_1 = _oHash();
-            int check_1_0 = 0;
+            int count = _oHash();
+            int k = 0;
             for (
-                ; maxCheck_1 > check_1_0 && check_1;
-                check_1_0 = _eSystem._oSucc(check_1_0)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1428,7 +1428,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1438,13 +1438,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = ((_ePair) this.members._oIndex(check_1_0)).x;
+              _eAny x = ((_ePair) this.members._oIndex(k)).x;
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
               {
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1454,15 +1454,15 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny y = ((_ePair) this.members._oIndex(check_1_0)).y;
+              _eAny y = ((_ePair) this.members._oIndex(k)).y;
               // Each result pair must take its value from other when other holds the key, and
               // otherwise from this map.
-              check_1 = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
+              holds = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
                             other._ovIn(x) && _eSystem._lEqual(other._oIndex(x), y);
             }
           }
 
-          if (!(check_1))
+          if (!(holds))
           {
             throw new _xPost("_eMap.pd:297,13");
           }
@@ -1473,7 +1473,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
       }
 
-      _Temp_1 = this;
+      result = this;
     }
     else if (0 == _oHash())
     {
@@ -1498,13 +1498,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean check_0 = true;
+          boolean holds = true;
           {
-            int maxCheck_0 = other._oHash();
-            int check_0_0 = 0;
+            int count = other._oHash();
+            int k = 0;
             for (
-                ; maxCheck_0 > check_0_0 && check_0;
-                check_0_0 = _eSystem._oSucc(check_0_0)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1512,7 +1512,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_0_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1522,13 +1522,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = ((_ePair) other.members._oIndex(check_0_0)).x;
+              _eAny x = ((_ePair) other.members._oIndex(k)).x;
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
               {
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_0_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1538,13 +1538,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny y = ((_ePair) other.members._oIndex(check_0_0)).y;
-              check_0 = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
+              _eAny y = ((_ePair) other.members._oIndex(k)).y;
+              holds = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
                             other._ovIn(x) && _eSystem._lEqual(other._oIndex(x), y);
             }
           }
 
-          if (!(check_0))
+          if (!(holds))
           {
             throw new _xPost("_eMap.pd:297,13");
           }
@@ -1555,17 +1555,17 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
       }
 
-      _Temp_1 = other;
+      result = other;
     }
     else
     {
       // Starts from this map. The clone at each step keeps this map unchanged while other's pairs
       // are appended, and append overwrites the value of any key already present.
-      _Temp_1 = this;
+      result = this;
       for (
-          int _Temp_2 = 0;
-          otherHash != _Temp_2;
-          _Temp_2++
+          int i = 0;
+          otherHash != i;
+          i++
         )
       {
         if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1573,7 +1573,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
           try
           {
-            if (0 > _Temp_2)
+            if (0 > i)
             {
               throw new _xConstraint("builtin.pd:113,18");
             }
@@ -1583,8 +1583,8 @@ _eSystem.currentCheckNesting++;
           }
 _eSystem.currentCheckNesting--;
         }
-        _Temp_1 = (_eMap) _Temp_1._lClone();
-        _Temp_1._iz_append((_ePair) other.members._oIndex(_Temp_2), (_eTemplate_0) null, (_eTemplate_1) null);
+        result = (_eMap) result._lClone();
+        result._iz_append((_ePair) other.members._oIndex(i), (_eTemplate_0) null, (_eTemplate_1) null);
       }
 
       if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1592,7 +1592,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          if (dom()._oPlusPlus(other.dom(), (_eTemplate_0) null)._oHash() != _Temp_1._oHash())
+          if (dom()._oPlusPlus(other.dom(), (_eTemplate_0) null)._oHash() != result._oHash())
           {
             throw new _xPost("_eMap.pd:296,25");
           }
@@ -1607,13 +1607,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean check_1 = true;
+          boolean holds = true;
           {
-            int maxCheck_1 = _Temp_1._oHash();
-            int check_1_0 = 0;
+            int count = result._oHash();
+            int k = 0;
             for (
-                ; maxCheck_1 > check_1_0 && check_1;
-                check_1_0 = _eSystem._oSucc(check_1_0)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1621,7 +1621,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1631,13 +1631,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = ((_ePair) _Temp_1.members._oIndex(check_1_0)).x;
+              _eAny x = ((_ePair) result.members._oIndex(k)).x;
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
               {
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1647,13 +1647,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny y = ((_ePair) _Temp_1.members._oIndex(check_1_0)).y;
-              check_1 = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
+              _eAny y = ((_ePair) result.members._oIndex(k)).y;
+              holds = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
                             other._ovIn(x) && _eSystem._lEqual(other._oIndex(x), y);
             }
           }
 
-          if (!(check_1))
+          if (!(holds))
           {
             throw new _xPost("_eMap.pd:297,13");
           }
@@ -1665,7 +1665,7 @@ _eSystem.currentCheckNesting--;
       }
     }
 
-    return _Temp_1;
+    return result;
   }
 
   /**
@@ -1674,7 +1674,7 @@ _eSystem.currentCheckNesting--;
    */
   public _eMap _oMinusMinus(_eSet s, _eTemplate_0 p_s_ptt)
   {
-    _eMap _Temp_1 ;
+    _eMap result ;
     int maxThisIndex = (this._oHash());
     if (0 == s._oHash() || 0 == maxThisIndex)
     {
@@ -1695,12 +1695,12 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
 
-      _Temp_1 = this;
+      result = this;
     }
     else
     {
       _eMap new_map = new _eMap();
-      _Temp_1 = (new_map);
+      result = (new_map);
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
@@ -1711,11 +1711,11 @@ _eSystem.currentCheckNesting--;
       {
         if (!s._ovIn(((_ePair) this.members._oIndex(i)).x))
         {
-          // Clone before each append, since _Temp_1 may be shared.
-          _Temp_1 = (_eMap) _Temp_1._lClone();
+          // Clone before each append, since result may be shared.
+          result = (_eMap) result._lClone();
           // appendToMembers adds at the end with no search. That keeps the order only because
           // pairs are visited in this map's key order.
-          _Temp_1.appendToMembers(this.members._oIndex(i));
+          result.appendToMembers(this.members._oIndex(i));
         }
         i++;
         if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1742,8 +1742,8 @@ _eSystem.currentCheckNesting++;
         {
           // Result keys must be this map's keys minus s, and every result pair must also be a pair
           // of this map.
-          if (!(this.dom()._oMinusMinus(s, (_eTemplate_0) null))._lEqual(_Temp_1.dom()) ||
-                !(_Temp_1.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
+          if (!(this.dom()._oMinusMinus(s, (_eTemplate_0) null))._lEqual(result.dom()) ||
+                !(result.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
           {
             throw new _xPost("_eMap.pd:327,28");
           }
@@ -1754,7 +1754,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
     }
-    return _Temp_1;
+    return result;
   }
 
   /**
@@ -1762,19 +1762,19 @@ _eSystem.currentCheckNesting--;
    */
   public _eMap _oStarStar(_eSet s, _eTemplate_0 p_s_ptt)
   {
-    _eMap _Temp_1 ;
+    _eMap result ;
     if (0 == s._oHash())
     {
       _eMap new_map = new _eMap();
-      _Temp_1 = (new_map);
+      result = (new_map);
 
       if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
         try
         {
-          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(_Temp_1.dom()) ||
-                !(_Temp_1.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
+          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(result.dom()) ||
+                !(result.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
           {
             throw new _xPost("_eMap.pd:353,28");
           }
@@ -1789,7 +1789,7 @@ _eSystem.currentCheckNesting--;
     {
       int maxThisIndex = (this._oHash());
       _eMap new_map = new _eMap();
-      _Temp_1 = (new_map);
+      result = (new_map);
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
@@ -1801,8 +1801,8 @@ _eSystem.currentCheckNesting--;
         // Keeps a pair only when its key is a member of s.
         if (s._ovIn(((_ePair) this.members._oIndex(i)).x))
         {
-          _Temp_1 = (_eMap) _Temp_1._lClone();
-          _Temp_1.appendToMembers(this.members._oIndex(i));
+          result = (_eMap) result._lClone();
+          result.appendToMembers(this.members._oIndex(i));
         }
         i++;
         if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1827,8 +1827,8 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(_Temp_1.dom()) ||
-                !(_Temp_1.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
+          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(result.dom()) ||
+                !(result.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
           {
             throw new _xPost("_eMap.pd:353,28");
           }
@@ -1839,7 +1839,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
     }
-    return _Temp_1;
+    return result;
   }
 
   /**
