@@ -1934,12 +1934,12 @@ _eSystem.currentCheckNesting--;
    */
   public _eSet dom()
   {
-    _eSet _Temp_1 = (new _eSet());
+    _eSet keys = (new _eSet());
     int maxIndex = _oHash();
     for (
-        int _Temp_3 = 0;
-        maxIndex != _Temp_3;
-        _Temp_3++
+        int i = 0;
+        maxIndex != i;
+        i++
       )
     {
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1947,7 +1947,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          if (0 > _Temp_3)
+          if (0 > i)
           {
             throw new _xConstraint("builtin.pd:113,18");
           }
@@ -1958,8 +1958,8 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
       // Clone before each append, so a set that may be shared is never changed in place.
-      _Temp_1 = (_eSet) _Temp_1._lClone();
-      _Temp_1.appendToMembers(((_ePair) this.members._oIndex(_Temp_3)).x);
+      keys = (_eSet) keys._lClone();
+      keys.appendToMembers(((_ePair) this.members._oIndex(i)).x);
     }
 
     if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1968,7 +1968,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // One set entry per pair, since the keys are distinct.
-        if (_oHash() != _Temp_1._oHash())
+        if (_oHash() != keys._oHash())
         {
           throw new _xPost("_eMap.pd:423,25");
         }
@@ -1983,13 +1983,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_4 = true;
+        boolean holds = true;
         {
-          int maxCheck = _oHash();
-          int _Temp_5 = 0;
+          int count = _oHash();
+          int k = 0;
           for (
-              ; maxCheck > _Temp_5 && _Temp_4;
-              _Temp_5 = _eSystem._oSucc(_Temp_5)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1997,7 +1997,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_5)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -2007,11 +2007,11 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _Temp_4 = _Temp_1._ovIn(((_ePair) this.members._oIndex(_Temp_5)).x);
+            holds = keys._ovIn(((_ePair) this.members._oIndex(k)).x);
           }
         }
 
-        if (!_Temp_4)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:423,34");
         }
@@ -2022,7 +2022,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
     }
 
-    return _Temp_1;
+    return keys;
   }
 
   /**
@@ -2031,18 +2031,18 @@ _eSystem.currentCheckNesting--;
    */
   public _eSet ran()
   {
-    _eSet _Temp_2 = (new _eSet());
+    _eSet values = (new _eSet());
     int maxIndex = _oHash();
     for (
         int i = 0;
         maxIndex > i; i = _eSystem._oSucc(i)
       )
     {
-      _Temp_2 = _Temp_2
+      values = values
     .append(((_ePair) this.members._oIndex(i)).y);
     }
 
-    return _Temp_2;
+    return values;
   }
 
   /**
@@ -2050,23 +2050,23 @@ _eSystem.currentCheckNesting--;
    */
   public _eBag ranb()
   {
-    _eBag _Temp_3 = (new _eBag());
+    _eBag values = (new _eBag());
     // Indices 0 to size - 1 as a bag. An empty map gives the range 0 to -1 and no iterations.
-    _eBag _Temp_4 = _eSystem._oRange(0, _eSystem._oPred(_oHash())).ranb();
-    int maxIndex = _Temp_4._oHash();
+    _eBag indices = _eSystem._oRange(0, _eSystem._oPred(_oHash())).ranb();
+    int maxIndex = indices._oHash();
     for (
         int i = 0;
         i != maxIndex;
         i = _eSystem._oSucc(i)
       )
     {
-      int _Temp_5 = (((_eWrapper_int) _Temp_4._oIndex(i)).value);
+      int index = (((_eWrapper_int) indices._oIndex(i)).value);
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
         try
         {
-          if (0 > _Temp_5)
+          if (0 > index)
           {
             throw new _xConstraint("builtin.pd:113,18");
           }
@@ -2076,11 +2076,11 @@ _eSystem.currentCheckNesting++;
         }
 _eSystem.currentCheckNesting--;
       }
-      _Temp_3 = _Temp_3
-    .append(((_ePair) this.members._oIndex(_Temp_5)).y);
+      values = values
+    .append(((_ePair) this.members._oIndex(index)).y);
     }
 
-    return _Temp_3;
+    return values;
   }
 
   /**
@@ -2088,25 +2088,25 @@ _eSystem.currentCheckNesting--;
    */
   public _eSet pairs()
   {
-    _eSet _Temp_1 = (new _eSet());
+    _eSet pairs = (new _eSet());
     int maxIndex = _oHash();
     for (
         int i = 0;
         maxIndex > i; i = _eSystem._oSucc(i)
       )
     {
-      _Temp_1 = _Temp_1
+      pairs = pairs
     .append(this.members._oIndex(i));
     }
 
-    return _Temp_1;
+    return pairs;
   }
 
   /**
    * Maps domElt to ranElt in place: adds the pair if the key is absent, or replaces its value if
    * present. The snapshot is used for the search and for the postcondition.
    */
-  public void _ir_append(_eAny domElt, _eRtArrow _id, _eAny ranElt)
+  public void _ir_append(_eAny domElt, _eRtArrow arrow, _eAny ranElt)
   {
     _eMap $old_this = (_eMap) _lClone();
     if (0 == $old_this.members._oHash())
@@ -2154,7 +2154,7 @@ _eSystem.currentCheckNesting--;
   /**
    * Non-mutating form of _ir_append. Returns a new map with domElt mapped to ranElt.
    */
-  public _eMap _nr_append(_eAny domElt, _eRtArrow _id, _eAny ranElt)
+  public _eMap _nr_append(_eAny domElt, _eRtArrow arrow, _eAny ranElt)
   {
 
     return append(new _ePair(domElt, ranElt),
@@ -2213,11 +2213,11 @@ _eSystem.currentCheckNesting--;
   public _eMap append(_ePair elt, _eTemplate_0 elt_dtt,
                           _eTemplate_1 elt_rtt)
   {
-    _eMap _Temp_1 ;
+    _eMap updated ;
     if (0 == this.members._oHash())
     {
       // Empty map: the result is a new one-pair map.
-      _Temp_1 = new _eMap(elt, (_eTemplate_0) null, (_eTemplate_1) null);
+      updated = new _eMap(elt, (_eTemplate_0) null, (_eTemplate_1) null);
     }
     else
     {
@@ -2229,7 +2229,7 @@ _eSystem.currentCheckNesting--;
         _eMap result = (_eMap) _lClone();
         result.doInsert(((_eWrapper_int) results.return_1).value,
                     elt);
-        _Temp_1 = result;
+        updated = result;
       }
       else
       {
@@ -2239,7 +2239,7 @@ _eSystem.currentCheckNesting--;
         result.members = (_eBaseNode) result.members._lClone();
         ((_ePair) result.members._osIndex(((_eWrapper_int) results.return_0).value)).y =
           elt.y;
-        _Temp_1 = result;
+        updated = result;
       }
     }
 
@@ -2249,7 +2249,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // Result keys are this map's keys plus elt.x.
-        if (!_Temp_1.dom()._lEqual(this.dom().append(elt.x)))
+        if (!updated.dom()._lEqual(this.dom().append(elt.x)))
         {
           throw new _xPost("_eMap.pd:458,28");
         }
@@ -2264,13 +2264,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
-          int maxCheck = _Temp_1.dom()._oHash();
-          int _Temp_3 = 0;
+          int count = updated.dom()._oHash();
+          int k = 0;
           for (
-              ; maxCheck > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2278,7 +2278,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -2288,14 +2288,14 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _eAny x = _Temp_1.dom()._oIndex(_Temp_3);
+            _eAny x = updated.dom()._oIndex(k);
             // Each key must map to elt.y if it equals elt.x, and otherwise to its old value.
-            _Temp_2 = _eSystem._lEqual(_Temp_1._oIndex(x),
+            holds = _eSystem._lEqual(updated._oIndex(x),
                           (_eSystem._lEqual(x, elt.x) ? elt.y : _oIndex(x)));
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:459,17");
         }
@@ -2306,7 +2306,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
     }
 
-    return _Temp_1;
+    return updated;
   }
 
   /**
@@ -2377,13 +2377,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean _Temp_2 = true;
+          boolean holds = true;
           {
-            int maxCheck = this.dom()._oHash();
-            int _Temp_3 = 0;
+            int count = this.dom()._oHash();
+            int k = 0;
             for (
-                ; maxCheck > _Temp_3 && _Temp_2;
-                _Temp_3 = _eSystem._oSucc(_Temp_3)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2391,7 +2391,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > _Temp_3)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -2401,12 +2401,12 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = this.dom()._oIndex(_Temp_3);
-              _Temp_2 = _eSystem._lEqual(_oIndex(x), _oIndex(x));
+              _eAny x = this.dom()._oIndex(k);
+              holds = _eSystem._lEqual(_oIndex(x), _oIndex(x));
             }
           }
 
-          if (!_Temp_2)
+          if (!holds)
           {
             throw new _xPost("_eMap.pd:478,14");
           }
@@ -2449,13 +2449,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
-          int maxCheck = result.dom()._oHash();
-          int _Temp_3 = 0;
+          int count = result.dom()._oHash();
+          int k = 0;
           for (
-              ; maxCheck > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2463,7 +2463,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -2473,12 +2473,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _eAny x = result.dom()._oIndex(_Temp_3);
-            _Temp_2 = _eSystem._lEqual(_oIndex(x), result._oIndex(x));
+            _eAny x = result.dom()._oIndex(k);
+            holds = _eSystem._lEqual(_oIndex(x), result._oIndex(x));
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:478,14");
         }
