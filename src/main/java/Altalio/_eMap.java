@@ -2528,31 +2528,31 @@ _eSystem.currentCheckNesting--;
    * Builds a map from parallel key and value sequences. The tree is built by treeit before the
    * superclass call, so the preconditions here are checked after construction.
    */
-  public _eMap(_eSeq p_parmMap, _eTemplate_0 p_parmMapTT, _eRtArrow r, _eSeq p_parmRan, _eTemplate_1 p_parmRanTT)
+  public _eMap(_eSeq keys, _eTemplate_0 p_parmMapTT, _eRtArrow r, _eSeq values, _eTemplate_1 p_parmRanTT)
   {
     // Only the member tree of the temporary map is kept.
-    super(treeit(p_parmMap, (_eTemplate_0) null, p_parmRan, (_eTemplate_1) null).members);
+    super(treeit(keys, (_eTemplate_0) null, values, (_eTemplate_1) null).members);
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_2 = true;
+        boolean holds = true;
         {
-          int maxCheck_2 = p_parmMap._oHash();
-          int check_2_0 = 0;
+          int count = keys._oHash();
+          int k = 0;
           for (
-              ; maxCheck_2 > check_2_0 && check_2;
-              check_2_0 = _eSystem._oSucc(check_2_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_2_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_2_1 = p_parmMap._oHash();
-              int check_2_1_0 = 0;
+              int innerCount = keys._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_2_1 > check_2_1_0 && check_2_1;
-                  check_2_1_0 = _eSystem._oSucc(check_2_1_0)
+                  ; innerCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2560,7 +2560,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_2_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2575,7 +2575,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_2_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2585,14 +2585,14 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(p_parmMap._oIndex(check_2_1_0), p_parmMap._oIndex(check_2_0)))
+                if (_eSystem._lEqual(keys._oIndex(j), keys._oIndex(k)))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2607,7 +2607,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2617,21 +2617,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_2_1 = _eSystem._lEqual(p_parmRan._oIndex(check_2_1_0),
-                                  p_parmRan._oIndex(check_2_0));
+                  consistent = _eSystem._lEqual(values._oIndex(j),
+                                  values._oIndex(k));
                 }
                 else
                 {
-                  check_2_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_2 = check_2_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_2))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:508,13");
         }
@@ -2655,9 +2655,9 @@ _eSystem.currentCheckNesting--;
   /**
    * One-pair map. The invariant holds for a single member.
    */
-  public _eMap(_ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
+  public _eMap(_ePair pair, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
   {
-    super(p_parmMap);
+    super(pair);
     _lc_Map("_eMap.pd:515,50");
   }
 
@@ -2665,35 +2665,35 @@ _eSystem.currentCheckNesting--;
    * Takes the set's member tree as the map's pairs. The precondition requires the set members to
    * be pairs with distinct keys.
    */
-  public _eMap(_eSet p_parmDom, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
+  public _eMap(_eSet pairs, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
   {
-    super(p_parmDom.members);
+    super(pairs.members);
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_2 = true;
+        boolean holds = true;
         {
-          int maxCheck_2 = p_parmDom._oHash();
-          int check_2_0 = 0;
+          int count = pairs._oHash();
+          int k = 0;
           for (
-              ; maxCheck_2 > check_2_0 && check_2;
-              check_2_0 = _eSystem._oSucc(check_2_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_2_1 = true;
+            boolean distinct = true;
             {
-              int maxCheck_2_1 = p_parmDom._oHash();
-              int check_2_1_0 = 0;
+              int innerCount = pairs._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_2_1 > check_2_1_0 && check_2_1;
-                  check_2_1_0 = _eSystem._oSucc(check_2_1_0)
+                  ; innerCount > j && distinct;
+                  j = _eSystem._oSucc(j)
                 )
               {
-                if (check_2_0 == check_2_1_0)
+                if (k == j)
                 {
-                  check_2_1 = true;
+                  distinct = true;
                 }
                 else
                 {
@@ -2702,7 +2702,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2717,7 +2717,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2727,17 +2727,17 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_2_1 = !_eSystem._lEqual(((_ePair) p_parmDom.members._oIndex(check_2_1_0)).x,
-                                  ((_ePair) p_parmDom.members._oIndex(check_2_0)).x);
+                  distinct = !_eSystem._lEqual(((_ePair) pairs.members._oIndex(j)).x,
+                                  ((_ePair) pairs.members._oIndex(k)).x);
                 }
               }
             }
 
-            check_2 = check_2_1;
+            holds = distinct;
           }
         }
 
-        if (!(check_2))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:518,13");
         }
@@ -2754,30 +2754,30 @@ _eSystem.currentCheckNesting--;
    * Uses the set of values of the sequence as the pairs. Pairs that share a key must have equal
    * values.
    */
-  public _eMap(_eSeq p_parmDom, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
+  public _eMap(_eSeq pairs, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
   {
-    super(p_parmDom.ran().members);
+    super(pairs.ran().members);
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = p_parmDom._oHash();
-          int check_0_0 = 0;
+          int count = pairs._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = p_parmDom._oHash();
-              int check_0_1_0 = 0;
+              int innerCount = pairs._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; innerCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2785,7 +2785,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2800,7 +2800,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2810,15 +2810,15 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(((_ePair) p_parmDom.members._oIndex(check_0_1_0)).x,
-                        ((_ePair) p_parmDom.members._oIndex(check_0_0)).x))
+                if (_eSystem._lEqual(((_ePair) pairs.members._oIndex(j)).x,
+                        ((_ePair) pairs.members._oIndex(k)).x))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2833,7 +2833,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2843,21 +2843,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(((_ePair) p_parmDom.members._oIndex(check_0_1_0)).y,
-                                  ((_ePair) p_parmDom.members._oIndex(check_0_0)).y);
+                  consistent = _eSystem._lEqual(((_ePair) pairs.members._oIndex(j)).y,
+                                  ((_ePair) pairs.members._oIndex(k)).y);
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:522,13");
         }
@@ -2875,18 +2875,18 @@ _eSystem.currentCheckNesting--;
    * value. Order-independent, and each lookup is a search.
    */
   public boolean _lEqual(_eMap rhs) {
-    boolean _Temp_1 ;
+    boolean equal ;
     if (this == rhs) {
-      _Temp_1 = true;
+      equal = true;
     }
     else if (!super._lEqual(rhs)) {
-      _Temp_1 = false;
+      equal = false;
     }
     else if (_jVectors._lSameObject(members, rhs.members)) {
-      _Temp_1 = true;
+      equal = true;
     }
     else if (rhs._oHash() != _oHash()) {
-      _Temp_1 = false;
+      equal = false;
     }
     else {
       boolean result = true;
@@ -2959,10 +2959,10 @@ _eSystem.currentCheckNesting--;
         }
       }
 
-      _Temp_1 = result;
+      equal = result;
     }
 
-    return _Temp_1;
+    return equal;
   }
 
   /**
@@ -2976,20 +2976,20 @@ _eSystem.currentCheckNesting--;
    * Only an exact _eMap instance can be equal. Subclasses and null give false.
    */
   @Override
-  public boolean equals(_eAny _a) {
-    boolean _r = false;
+  public boolean equals(_eAny other) {
+    boolean equal = false;
 
-    if (_a == this) {
-      _r = true;
+    if (other == this) {
+      equal = true;
     }
     else {
-      if (_a != null) {
-        if (_a.getClass() == _eMap.class) {
-          _r = _lEqual(((_eMap) _a));
+      if (other != null) {
+        if (other.getClass() == _eMap.class) {
+          equal = _lEqual(((_eMap) other));
         }
       }
     }
 
-    return _r;
+    return equal;
   }
 }
