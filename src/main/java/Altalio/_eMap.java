@@ -13,7 +13,7 @@ public final class _eMap extends _eCollection {
    * maxCheckNesting; the counter is raised around the check so that checks which call checked
    * methods stop recursing. An _xCannotEvaluate during a check makes it count as passed.
    */
-  final void _lc_Map(String p_pos)
+  final void _lc_Map(String pos)
   {
     // Skipped while currentSuperNesting is nonzero, so the check is not run on a partly built
     // object during a superclass call.
@@ -75,7 +75,7 @@ _eSystem.currentCheckNesting--;
 
         if (!result)
         {
-          throw new _xClassInvariantItem("_eMap.pd:22,9", p_pos);
+          throw new _xClassInvariantItem("_eMap.pd:22,9", pos);
         }
       }
       catch (_xCannotEvaluate ignored)
@@ -161,7 +161,7 @@ _eSystem.currentCheckNesting--;
 
         if (!result)
         {
-          throw new _xClassInvariantItem("_eMap.pd:23,9", p_pos);
+          throw new _xClassInvariantItem("_eMap.pd:23,9", pos);
         }
       }
       catch (_xCannotEvaluate ignored)
@@ -171,9 +171,9 @@ _eSystem.currentCheckNesting--;
     }
   }
 
-  void _lClassInvariantCheck(String p_pos)
+  void _lClassInvariantCheck(String pos)
   {
-    _lc_Map(p_pos);
+    _lc_Map(pos);
   }
 
   // Returns the half-open index range of members whose keys rank equal to m.
@@ -378,7 +378,7 @@ _eSystem.currentCheckNesting--;
     }
     // Both bounds are packed in wrappers. Callers read return_0 as the start and return_1 as the
     // end.
-    _eMultiple_2 _Temp_1 = new _eMultiple_2(new _eWrapper_int(ss), new _eWrapper_int(fs));
+    _eMultiple_2 bounds = new _eMultiple_2(new _eWrapper_int(ss), new _eWrapper_int(fs));
     if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
@@ -387,7 +387,7 @@ _eSystem.currentCheckNesting++;
         // The postconditions that follow restate the contract above: both bounds are within the
         // size, keys before start rank below m, keys in [start, end) are level, and keys from end
         // onward rank above m. Each scan is linear, so enabling them makes every lookup O(n).
-        if (((_eWrapper_int) _Temp_1.return_0).value > _oHash())
+        if (((_eWrapper_int) bounds.return_0).value > _oHash())
         {
           throw new _xPost("_eMap.pd:34,30");
         }
@@ -402,7 +402,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        if (((_eWrapper_int) _Temp_1.return_1).value > _oHash())
+        if (((_eWrapper_int) bounds.return_1).value > _oHash())
         {
           throw new _xPost("_eMap.pd:34,53");
         }
@@ -415,13 +415,13 @@ _eSystem.currentCheckNesting--;
     if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
-      boolean _Temp_2 = true;
-      int _Temp_3 = 0;
+      boolean holds = true;
+      int k = 0;
       try
       {
         for (
-            ; ((_eWrapper_int) _Temp_1.return_0).value > _Temp_3 && _Temp_2;
-            _Temp_3 = _eSystem._oSucc(_Temp_3)
+            ; ((_eWrapper_int) bounds.return_0).value > k && holds;
+            k = _eSystem._oSucc(k)
           )
         {
           if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -429,7 +429,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
             try
             {
-              if (0 > _Temp_3)
+              if (0 > k)
               {
                 throw new _xConstraint("builtin.pd:113,18");
               }
@@ -439,11 +439,11 @@ _eSystem.currentCheckNesting++;
             }
 _eSystem.currentCheckNesting--;
           }
-          _Temp_2 = _eSystem._oRank(m,
-                        ((_ePair) this.members._oIndex(_Temp_3)).x) == 2;
+          holds = _eSystem._oRank(m,
+                        ((_ePair) this.members._oIndex(k)).x) == 2;
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:35,13");
         }
@@ -458,12 +458,12 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
-          int _Temp_3 = (((_eWrapper_int) _Temp_1.return_0).value);
+          int k = (((_eWrapper_int) bounds.return_0).value);
           for (
-              ; ((_eWrapper_int) _Temp_1.return_1).value > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; ((_eWrapper_int) bounds.return_1).value > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -471,7 +471,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -481,12 +481,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _Temp_2 = _eSystem._oRank(m,
-                          ((_ePair) this.members._oIndex(_Temp_3)).x) == 1;
+            holds = _eSystem._oRank(m,
+                          ((_ePair) this.members._oIndex(k)).x) == 1;
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:36,13");
         }
@@ -501,13 +501,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
           int maxIndex = _oHash();
-          int _Temp_3 = (((_eWrapper_int) _Temp_1.return_1).value);
+          int k = (((_eWrapper_int) bounds.return_1).value);
           for (
-              ; maxIndex > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; maxIndex > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -515,7 +515,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -525,12 +525,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _Temp_2 = _eSystem._oRank(m,
-                          ((_ePair) this.members._oIndex(_Temp_3)).x) == 0;
+            holds = _eSystem._oRank(m,
+                          ((_ePair) this.members._oIndex(k)).x) == 0;
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:37,13");
         }
@@ -540,7 +540,7 @@ _eSystem.currentCheckNesting--;
       }
 _eSystem.currentCheckNesting--;
     }
-    return _Temp_1;
+    return bounds;
   }
 
   /**
@@ -550,11 +550,11 @@ _eSystem.currentCheckNesting--;
    */
   private _eMultiple_2 matchFirst(_eAny m)
   {
-    _eMultiple_2 _Temp_2 = (binSearchDom(m));
-    int i = (((_eWrapper_int) _Temp_2.return_0).value);
+    _eMultiple_2 bounds = (binSearchDom(m));
+    int i = (((_eWrapper_int) bounds.return_0).value);
     // A linear scan inside the level run is needed because rank alone cannot separate keys that
     // rank level but are unequal.
-    while (i != ((_eWrapper_int) _Temp_2.return_1).value &&
+    while (i != ((_eWrapper_int) bounds.return_1).value &&
            !_eSystem._lEqual(m, ((_ePair) this.members._oIndex(i)).x))
     {
       i++;
@@ -576,7 +576,7 @@ _eSystem.currentCheckNesting--;
     }
     // The end bound is passed through unchanged so callers can insert at it when the key is
     // missing.
-    return new _eMultiple_2(new _eWrapper_int(i), _Temp_2.return_1);
+    return new _eMultiple_2(new _eWrapper_int(i), bounds.return_1);
   }
 
   /**
@@ -584,7 +584,7 @@ _eSystem.currentCheckNesting--;
    * repeats, the later pair overwrites the value, and the precondition requires that value to be
    * equal anyway. Result keys are sorted whatever the input order.
    */
-  protected static _eMap treeit(_eSeq p_parmMap, _eTemplate_0 p_parmMapTT, _eSeq p_parmRan, _eTemplate_1 p_parmRanTT) {
+  protected static _eMap treeit(_eSeq keys, _eTemplate_0 p_parmMapTT, _eSeq values, _eTemplate_1 p_parmRanTT) {
 
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
@@ -592,7 +592,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // Both sequences must have the same length; otherwise pair i would have no value.
-        if (p_parmMap._oHash() != p_parmRan._oHash())
+        if (keys._oHash() != values._oHash())
         {
           throw new _xPre("_eMap.pd:209,16");
         }
@@ -609,22 +609,22 @@ _eSystem.currentCheckNesting++;
       {
         // Each key appearing more than once must carry equal values at all its positions. Keys
         // that appear once always pass.
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = p_parmMap._oHash();
-          int check_0_0 = 0;
+          int count = keys._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = p_parmMap._oHash();
-              int check_0_1_0 = 0;
+              int innerCount = keys._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; innerCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -632,7 +632,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -647,7 +647,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -657,14 +657,14 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(p_parmMap._oIndex(check_0_1_0), p_parmMap._oIndex(check_0_0)))
+                if (_eSystem._lEqual(keys._oIndex(j), keys._oIndex(k)))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -679,7 +679,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -689,21 +689,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(p_parmRan._oIndex(check_0_1_0),
-                                  p_parmRan._oIndex(check_0_0));
+                  consistent = _eSystem._lEqual(values._oIndex(j),
+                                  values._oIndex(k));
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:209,22");
         }
@@ -720,11 +720,11 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
     }
     int i = 0;
-    while (p_parmMap._oHash() != i)
+    while (keys._oHash() != i)
     {
       // Clone before each append, so an instance that may be shared is never changed in place.
       map = (_eMap) map._lClone();
-      map._iz_append(new _ePair(p_parmMap._oIndex(i), p_parmRan._oIndex(i)), (_eTemplate_0) null,
+      map._iz_append(new _ePair(keys._oIndex(i), values._oIndex(i)), (_eTemplate_0) null,
           (_eTemplate_1) null);
       i++;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -750,13 +750,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_1 = true;
+        boolean holds = true;
         {
-          int maxCheck_1 = p_parmMap._oHash();
-          int check_1_0 = 0;
+          int count = keys._oHash();
+          int k = 0;
           for (
-              ; maxCheck_1 > check_1_0 && check_1;
-              check_1_0 = _eSystem._oSucc(check_1_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -764,7 +764,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > check_1_0)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -779,7 +779,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > check_1_0)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -789,12 +789,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            check_1 = _eSystem._lEqual(map._oIndex(p_parmMap._oIndex(check_1_0)),
-                          p_parmRan._oIndex(check_1_0));
+            holds = _eSystem._lEqual(map._oIndex(keys._oIndex(k)),
+                          values._oIndex(k));
           }
         }
 
-        if (!check_1)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:211,14");
         }
@@ -1099,22 +1099,22 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = this.members._oHash();
-          int check_0_0 = 0;
+          int count = this.members._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = other.members._oHash();
-              int check_0_1_0 = 0;
+              int otherCount = other.members._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; otherCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1122,7 +1122,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1137,7 +1137,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1147,15 +1147,15 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).x,
-                        ((_ePair) other.members._oIndex(check_0_1_0)).x))
+                if (_eSystem._lEqual(((_ePair) this.members._oIndex(k)).x,
+                        ((_ePair) other.members._oIndex(j)).x))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1170,7 +1170,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1180,21 +1180,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).y,
-                                  ((_ePair) other.members._oIndex(check_0_1_0)).y);
+                  consistent = _eSystem._lEqual(((_ePair) this.members._oIndex(k)).y,
+                                  ((_ePair) other.members._oIndex(j)).y);
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:294,13");
         }
@@ -1282,22 +1282,22 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = this.members._oHash();
-          int check_0_0 = 0;
+          int count = this.members._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = other.members._oHash();
-              int check_0_1_0 = 0;
+              int otherCount = other.members._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; otherCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1305,7 +1305,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1320,7 +1320,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -1330,15 +1330,15 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).x,
-                        ((_ePair) other.members._oIndex(check_0_1_0)).x))
+                if (_eSystem._lEqual(((_ePair) this.members._oIndex(k)).x,
+                        ((_ePair) other.members._oIndex(j)).x))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1353,7 +1353,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -1363,21 +1363,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(((_ePair) this.members._oIndex(check_0_0)).y,
-                                  ((_ePair) other.members._oIndex(check_0_1_0)).y);
+                  consistent = _eSystem._lEqual(((_ePair) this.members._oIndex(k)).y,
+                                  ((_ePair) other.members._oIndex(j)).y);
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:294,13");
         }
@@ -1387,7 +1387,7 @@ _eSystem.currentCheckNesting--;
       }
 _eSystem.currentCheckNesting--;
     }
-    _eMap _Temp_1 ;
+    _eMap result ;
     int otherHash = (other._oHash());
     if (0 == otherHash)
     {
@@ -1414,13 +1414,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean check_1 = true;
+          boolean holds = true;
           {
-            int maxCheck_1 = _oHash();
-            int check_1_0 = 0;
+            int count = _oHash();
+            int k = 0;
             for (
-                ; maxCheck_1 > check_1_0 && check_1;
-                check_1_0 = _eSystem._oSucc(check_1_0)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1428,7 +1428,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1438,13 +1438,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = ((_ePair) this.members._oIndex(check_1_0)).x;
+              _eAny x = ((_ePair) this.members._oIndex(k)).x;
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
               {
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1454,15 +1454,15 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny y = ((_ePair) this.members._oIndex(check_1_0)).y;
+              _eAny y = ((_ePair) this.members._oIndex(k)).y;
               // Each result pair must take its value from other when other holds the key, and
               // otherwise from this map.
-              check_1 = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
+              holds = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
                             other._ovIn(x) && _eSystem._lEqual(other._oIndex(x), y);
             }
           }
 
-          if (!(check_1))
+          if (!(holds))
           {
             throw new _xPost("_eMap.pd:297,13");
           }
@@ -1473,7 +1473,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
       }
 
-      _Temp_1 = this;
+      result = this;
     }
     else if (0 == _oHash())
     {
@@ -1498,13 +1498,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean check_0 = true;
+          boolean holds = true;
           {
-            int maxCheck_0 = other._oHash();
-            int check_0_0 = 0;
+            int count = other._oHash();
+            int k = 0;
             for (
-                ; maxCheck_0 > check_0_0 && check_0;
-                check_0_0 = _eSystem._oSucc(check_0_0)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1512,7 +1512,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_0_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1522,13 +1522,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = ((_ePair) other.members._oIndex(check_0_0)).x;
+              _eAny x = ((_ePair) other.members._oIndex(k)).x;
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
               {
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_0_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1538,13 +1538,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny y = ((_ePair) other.members._oIndex(check_0_0)).y;
-              check_0 = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
+              _eAny y = ((_ePair) other.members._oIndex(k)).y;
+              holds = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
                             other._ovIn(x) && _eSystem._lEqual(other._oIndex(x), y);
             }
           }
 
-          if (!(check_0))
+          if (!(holds))
           {
             throw new _xPost("_eMap.pd:297,13");
           }
@@ -1555,17 +1555,17 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
       }
 
-      _Temp_1 = other;
+      result = other;
     }
     else
     {
       // Starts from this map. The clone at each step keeps this map unchanged while other's pairs
       // are appended, and append overwrites the value of any key already present.
-      _Temp_1 = this;
+      result = this;
       for (
-          int _Temp_2 = 0;
-          otherHash != _Temp_2;
-          _Temp_2++
+          int i = 0;
+          otherHash != i;
+          i++
         )
       {
         if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1573,7 +1573,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
           try
           {
-            if (0 > _Temp_2)
+            if (0 > i)
             {
               throw new _xConstraint("builtin.pd:113,18");
             }
@@ -1583,8 +1583,8 @@ _eSystem.currentCheckNesting++;
           }
 _eSystem.currentCheckNesting--;
         }
-        _Temp_1 = (_eMap) _Temp_1._lClone();
-        _Temp_1._iz_append((_ePair) other.members._oIndex(_Temp_2), (_eTemplate_0) null, (_eTemplate_1) null);
+        result = (_eMap) result._lClone();
+        result._iz_append((_ePair) other.members._oIndex(i), (_eTemplate_0) null, (_eTemplate_1) null);
       }
 
       if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1592,7 +1592,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          if (dom()._oPlusPlus(other.dom(), (_eTemplate_0) null)._oHash() != _Temp_1._oHash())
+          if (dom()._oPlusPlus(other.dom(), (_eTemplate_0) null)._oHash() != result._oHash())
           {
             throw new _xPost("_eMap.pd:296,25");
           }
@@ -1607,13 +1607,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean check_1 = true;
+          boolean holds = true;
           {
-            int maxCheck_1 = _Temp_1._oHash();
-            int check_1_0 = 0;
+            int count = result._oHash();
+            int k = 0;
             for (
-                ; maxCheck_1 > check_1_0 && check_1;
-                check_1_0 = _eSystem._oSucc(check_1_0)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1621,7 +1621,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1631,13 +1631,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = ((_ePair) _Temp_1.members._oIndex(check_1_0)).x;
+              _eAny x = ((_ePair) result.members._oIndex(k)).x;
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
               {
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > check_1_0)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -1647,13 +1647,13 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny y = ((_ePair) _Temp_1.members._oIndex(check_1_0)).y;
-              check_1 = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
+              _eAny y = ((_ePair) result.members._oIndex(k)).y;
+              holds = _ovIn(x) && !other._ovIn(x) && _eSystem._lEqual(_oIndex(x), y) ||
                             other._ovIn(x) && _eSystem._lEqual(other._oIndex(x), y);
             }
           }
 
-          if (!(check_1))
+          if (!(holds))
           {
             throw new _xPost("_eMap.pd:297,13");
           }
@@ -1665,7 +1665,7 @@ _eSystem.currentCheckNesting--;
       }
     }
 
-    return _Temp_1;
+    return result;
   }
 
   /**
@@ -1674,7 +1674,7 @@ _eSystem.currentCheckNesting--;
    */
   public _eMap _oMinusMinus(_eSet s, _eTemplate_0 p_s_ptt)
   {
-    _eMap _Temp_1 ;
+    _eMap result ;
     int maxThisIndex = (this._oHash());
     if (0 == s._oHash() || 0 == maxThisIndex)
     {
@@ -1695,12 +1695,12 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
 
-      _Temp_1 = this;
+      result = this;
     }
     else
     {
       _eMap new_map = new _eMap();
-      _Temp_1 = (new_map);
+      result = (new_map);
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
@@ -1711,11 +1711,11 @@ _eSystem.currentCheckNesting--;
       {
         if (!s._ovIn(((_ePair) this.members._oIndex(i)).x))
         {
-          // Clone before each append, since _Temp_1 may be shared.
-          _Temp_1 = (_eMap) _Temp_1._lClone();
+          // Clone before each append, since result may be shared.
+          result = (_eMap) result._lClone();
           // appendToMembers adds at the end with no search. That keeps the order only because
           // pairs are visited in this map's key order.
-          _Temp_1.appendToMembers(this.members._oIndex(i));
+          result.appendToMembers(this.members._oIndex(i));
         }
         i++;
         if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1742,8 +1742,8 @@ _eSystem.currentCheckNesting++;
         {
           // Result keys must be this map's keys minus s, and every result pair must also be a pair
           // of this map.
-          if (!(this.dom()._oMinusMinus(s, (_eTemplate_0) null))._lEqual(_Temp_1.dom()) ||
-                !(_Temp_1.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
+          if (!(this.dom()._oMinusMinus(s, (_eTemplate_0) null))._lEqual(result.dom()) ||
+                !(result.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
           {
             throw new _xPost("_eMap.pd:327,28");
           }
@@ -1754,7 +1754,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
     }
-    return _Temp_1;
+    return result;
   }
 
   /**
@@ -1762,19 +1762,19 @@ _eSystem.currentCheckNesting--;
    */
   public _eMap _oStarStar(_eSet s, _eTemplate_0 p_s_ptt)
   {
-    _eMap _Temp_1 ;
+    _eMap result ;
     if (0 == s._oHash())
     {
       _eMap new_map = new _eMap();
-      _Temp_1 = (new_map);
+      result = (new_map);
 
       if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
         try
         {
-          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(_Temp_1.dom()) ||
-                !(_Temp_1.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
+          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(result.dom()) ||
+                !(result.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
           {
             throw new _xPost("_eMap.pd:353,28");
           }
@@ -1789,7 +1789,7 @@ _eSystem.currentCheckNesting--;
     {
       int maxThisIndex = (this._oHash());
       _eMap new_map = new _eMap();
-      _Temp_1 = (new_map);
+      result = (new_map);
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
@@ -1801,8 +1801,8 @@ _eSystem.currentCheckNesting--;
         // Keeps a pair only when its key is a member of s.
         if (s._ovIn(((_ePair) this.members._oIndex(i)).x))
         {
-          _Temp_1 = (_eMap) _Temp_1._lClone();
-          _Temp_1.appendToMembers(this.members._oIndex(i));
+          result = (_eMap) result._lClone();
+          result.appendToMembers(this.members._oIndex(i));
         }
         i++;
         if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1827,8 +1827,8 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(_Temp_1.dom()) ||
-                !(_Temp_1.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
+          if (!(this.dom()._oStarStar(s, (_eTemplate_0) null))._lEqual(result.dom()) ||
+                !(result.pairs()._oLessLessEq(pairs(), (_eTemplate_0) null)))
           {
             throw new _xPost("_eMap.pd:353,28");
           }
@@ -1839,7 +1839,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
     }
-    return _Temp_1;
+    return result;
   }
 
   /**
@@ -1934,12 +1934,12 @@ _eSystem.currentCheckNesting--;
    */
   public _eSet dom()
   {
-    _eSet _Temp_1 = (new _eSet());
+    _eSet keys = (new _eSet());
     int maxIndex = _oHash();
     for (
-        int _Temp_3 = 0;
-        maxIndex != _Temp_3;
-        _Temp_3++
+        int i = 0;
+        maxIndex != i;
+        i++
       )
     {
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1947,7 +1947,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          if (0 > _Temp_3)
+          if (0 > i)
           {
             throw new _xConstraint("builtin.pd:113,18");
           }
@@ -1958,8 +1958,8 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting--;
       }
       // Clone before each append, so a set that may be shared is never changed in place.
-      _Temp_1 = (_eSet) _Temp_1._lClone();
-      _Temp_1.appendToMembers(((_ePair) this.members._oIndex(_Temp_3)).x);
+      keys = (_eSet) keys._lClone();
+      keys.appendToMembers(((_ePair) this.members._oIndex(i)).x);
     }
 
     if (_eSystem.enablePost && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1968,7 +1968,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // One set entry per pair, since the keys are distinct.
-        if (_oHash() != _Temp_1._oHash())
+        if (_oHash() != keys._oHash())
         {
           throw new _xPost("_eMap.pd:423,25");
         }
@@ -1983,13 +1983,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_4 = true;
+        boolean holds = true;
         {
-          int maxCheck = _oHash();
-          int _Temp_5 = 0;
+          int count = _oHash();
+          int k = 0;
           for (
-              ; maxCheck > _Temp_5 && _Temp_4;
-              _Temp_5 = _eSystem._oSucc(_Temp_5)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -1997,7 +1997,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_5)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -2007,11 +2007,11 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _Temp_4 = _Temp_1._ovIn(((_ePair) this.members._oIndex(_Temp_5)).x);
+            holds = keys._ovIn(((_ePair) this.members._oIndex(k)).x);
           }
         }
 
-        if (!_Temp_4)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:423,34");
         }
@@ -2022,7 +2022,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
     }
 
-    return _Temp_1;
+    return keys;
   }
 
   /**
@@ -2031,18 +2031,18 @@ _eSystem.currentCheckNesting--;
    */
   public _eSet ran()
   {
-    _eSet _Temp_2 = (new _eSet());
+    _eSet values = (new _eSet());
     int maxIndex = _oHash();
     for (
         int i = 0;
         maxIndex > i; i = _eSystem._oSucc(i)
       )
     {
-      _Temp_2 = _Temp_2
+      values = values
     .append(((_ePair) this.members._oIndex(i)).y);
     }
 
-    return _Temp_2;
+    return values;
   }
 
   /**
@@ -2050,23 +2050,23 @@ _eSystem.currentCheckNesting--;
    */
   public _eBag ranb()
   {
-    _eBag _Temp_3 = (new _eBag());
+    _eBag values = (new _eBag());
     // Indices 0 to size - 1 as a bag. An empty map gives the range 0 to -1 and no iterations.
-    _eBag _Temp_4 = _eSystem._oRange(0, _eSystem._oPred(_oHash())).ranb();
-    int maxIndex = _Temp_4._oHash();
+    _eBag indices = _eSystem._oRange(0, _eSystem._oPred(_oHash())).ranb();
+    int maxIndex = indices._oHash();
     for (
         int i = 0;
         i != maxIndex;
         i = _eSystem._oSucc(i)
       )
     {
-      int _Temp_5 = (((_eWrapper_int) _Temp_4._oIndex(i)).value);
+      int index = (((_eWrapper_int) indices._oIndex(i)).value);
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
       {
 _eSystem.currentCheckNesting++;
         try
         {
-          if (0 > _Temp_5)
+          if (0 > index)
           {
             throw new _xConstraint("builtin.pd:113,18");
           }
@@ -2076,11 +2076,11 @@ _eSystem.currentCheckNesting++;
         }
 _eSystem.currentCheckNesting--;
       }
-      _Temp_3 = _Temp_3
-    .append(((_ePair) this.members._oIndex(_Temp_5)).y);
+      values = values
+    .append(((_ePair) this.members._oIndex(index)).y);
     }
 
-    return _Temp_3;
+    return values;
   }
 
   /**
@@ -2088,25 +2088,25 @@ _eSystem.currentCheckNesting--;
    */
   public _eSet pairs()
   {
-    _eSet _Temp_1 = (new _eSet());
+    _eSet pairs = (new _eSet());
     int maxIndex = _oHash();
     for (
         int i = 0;
         maxIndex > i; i = _eSystem._oSucc(i)
       )
     {
-      _Temp_1 = _Temp_1
+      pairs = pairs
     .append(this.members._oIndex(i));
     }
 
-    return _Temp_1;
+    return pairs;
   }
 
   /**
    * Maps domElt to ranElt in place: adds the pair if the key is absent, or replaces its value if
    * present. The snapshot is used for the search and for the postcondition.
    */
-  public void _ir_append(_eAny domElt, _eRtArrow _id, _eAny ranElt)
+  public void _ir_append(_eAny domElt, _eRtArrow arrow, _eAny ranElt)
   {
     _eMap $old_this = (_eMap) _lClone();
     if (0 == $old_this.members._oHash())
@@ -2154,7 +2154,7 @@ _eSystem.currentCheckNesting--;
   /**
    * Non-mutating form of _ir_append. Returns a new map with domElt mapped to ranElt.
    */
-  public _eMap _nr_append(_eAny domElt, _eRtArrow _id, _eAny ranElt)
+  public _eMap _nr_append(_eAny domElt, _eRtArrow arrow, _eAny ranElt)
   {
 
     return append(new _ePair(domElt, ranElt),
@@ -2213,11 +2213,11 @@ _eSystem.currentCheckNesting--;
   public _eMap append(_ePair elt, _eTemplate_0 elt_dtt,
                           _eTemplate_1 elt_rtt)
   {
-    _eMap _Temp_1 ;
+    _eMap updated ;
     if (0 == this.members._oHash())
     {
       // Empty map: the result is a new one-pair map.
-      _Temp_1 = new _eMap(elt, (_eTemplate_0) null, (_eTemplate_1) null);
+      updated = new _eMap(elt, (_eTemplate_0) null, (_eTemplate_1) null);
     }
     else
     {
@@ -2229,7 +2229,7 @@ _eSystem.currentCheckNesting--;
         _eMap result = (_eMap) _lClone();
         result.doInsert(((_eWrapper_int) results.return_1).value,
                     elt);
-        _Temp_1 = result;
+        updated = result;
       }
       else
       {
@@ -2239,7 +2239,7 @@ _eSystem.currentCheckNesting--;
         result.members = (_eBaseNode) result.members._lClone();
         ((_ePair) result.members._osIndex(((_eWrapper_int) results.return_0).value)).y =
           elt.y;
-        _Temp_1 = result;
+        updated = result;
       }
     }
 
@@ -2249,7 +2249,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // Result keys are this map's keys plus elt.x.
-        if (!_Temp_1.dom()._lEqual(this.dom().append(elt.x)))
+        if (!updated.dom()._lEqual(this.dom().append(elt.x)))
         {
           throw new _xPost("_eMap.pd:458,28");
         }
@@ -2264,13 +2264,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
-          int maxCheck = _Temp_1.dom()._oHash();
-          int _Temp_3 = 0;
+          int count = updated.dom()._oHash();
+          int k = 0;
           for (
-              ; maxCheck > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2278,7 +2278,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -2288,14 +2288,14 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _eAny x = _Temp_1.dom()._oIndex(_Temp_3);
+            _eAny x = updated.dom()._oIndex(k);
             // Each key must map to elt.y if it equals elt.x, and otherwise to its old value.
-            _Temp_2 = _eSystem._lEqual(_Temp_1._oIndex(x),
+            holds = _eSystem._lEqual(updated._oIndex(x),
                           (_eSystem._lEqual(x, elt.x) ? elt.y : _oIndex(x)));
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:459,17");
         }
@@ -2306,7 +2306,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting--;
     }
 
-    return _Temp_1;
+    return updated;
   }
 
   /**
@@ -2377,13 +2377,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
         try
         {
-          boolean _Temp_2 = true;
+          boolean holds = true;
           {
-            int maxCheck = this.dom()._oHash();
-            int _Temp_3 = 0;
+            int count = this.dom()._oHash();
+            int k = 0;
             for (
-                ; maxCheck > _Temp_3 && _Temp_2;
-                _Temp_3 = _eSystem._oSucc(_Temp_3)
+                ; count > k && holds;
+                k = _eSystem._oSucc(k)
               )
             {
               if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2391,7 +2391,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                 try
                 {
-                  if (0 > _Temp_3)
+                  if (0 > k)
                   {
                     throw new _xConstraint("builtin.pd:113,18");
                   }
@@ -2401,12 +2401,12 @@ _eSystem.currentCheckNesting++;
                 }
 _eSystem.currentCheckNesting--;
               }
-              _eAny x = this.dom()._oIndex(_Temp_3);
-              _Temp_2 = _eSystem._lEqual(_oIndex(x), _oIndex(x));
+              _eAny x = this.dom()._oIndex(k);
+              holds = _eSystem._lEqual(_oIndex(x), _oIndex(x));
             }
           }
 
-          if (!_Temp_2)
+          if (!holds)
           {
             throw new _xPost("_eMap.pd:478,14");
           }
@@ -2449,13 +2449,13 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean _Temp_2 = true;
+        boolean holds = true;
         {
-          int maxCheck = result.dom()._oHash();
-          int _Temp_3 = 0;
+          int count = result.dom()._oHash();
+          int k = 0;
           for (
-              ; maxCheck > _Temp_3 && _Temp_2;
-              _Temp_3 = _eSystem._oSucc(_Temp_3)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
             if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2463,7 +2463,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
               try
               {
-                if (0 > _Temp_3)
+                if (0 > k)
                 {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
@@ -2473,12 +2473,12 @@ _eSystem.currentCheckNesting++;
               }
 _eSystem.currentCheckNesting--;
             }
-            _eAny x = result.dom()._oIndex(_Temp_3);
-            _Temp_2 = _eSystem._lEqual(_oIndex(x), result._oIndex(x));
+            _eAny x = result.dom()._oIndex(k);
+            holds = _eSystem._lEqual(_oIndex(x), result._oIndex(x));
           }
         }
 
-        if (!_Temp_2)
+        if (!holds)
         {
           throw new _xPost("_eMap.pd:478,14");
         }
@@ -2528,31 +2528,31 @@ _eSystem.currentCheckNesting--;
    * Builds a map from parallel key and value sequences. The tree is built by treeit before the
    * superclass call, so the preconditions here are checked after construction.
    */
-  public _eMap(_eSeq p_parmMap, _eTemplate_0 p_parmMapTT, _eRtArrow r, _eSeq p_parmRan, _eTemplate_1 p_parmRanTT)
+  public _eMap(_eSeq keys, _eTemplate_0 p_parmMapTT, _eRtArrow r, _eSeq values, _eTemplate_1 p_parmRanTT)
   {
     // Only the member tree of the temporary map is kept.
-    super(treeit(p_parmMap, (_eTemplate_0) null, p_parmRan, (_eTemplate_1) null).members);
+    super(treeit(keys, (_eTemplate_0) null, values, (_eTemplate_1) null).members);
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_2 = true;
+        boolean holds = true;
         {
-          int maxCheck_2 = p_parmMap._oHash();
-          int check_2_0 = 0;
+          int count = keys._oHash();
+          int k = 0;
           for (
-              ; maxCheck_2 > check_2_0 && check_2;
-              check_2_0 = _eSystem._oSucc(check_2_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_2_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_2_1 = p_parmMap._oHash();
-              int check_2_1_0 = 0;
+              int innerCount = keys._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_2_1 > check_2_1_0 && check_2_1;
-                  check_2_1_0 = _eSystem._oSucc(check_2_1_0)
+                  ; innerCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2560,7 +2560,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_2_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2575,7 +2575,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_2_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2585,14 +2585,14 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(p_parmMap._oIndex(check_2_1_0), p_parmMap._oIndex(check_2_0)))
+                if (_eSystem._lEqual(keys._oIndex(j), keys._oIndex(k)))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2607,7 +2607,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2617,21 +2617,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_2_1 = _eSystem._lEqual(p_parmRan._oIndex(check_2_1_0),
-                                  p_parmRan._oIndex(check_2_0));
+                  consistent = _eSystem._lEqual(values._oIndex(j),
+                                  values._oIndex(k));
                 }
                 else
                 {
-                  check_2_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_2 = check_2_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_2))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:508,13");
         }
@@ -2655,9 +2655,9 @@ _eSystem.currentCheckNesting--;
   /**
    * One-pair map. The invariant holds for a single member.
    */
-  public _eMap(_ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
+  public _eMap(_ePair pair, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
   {
-    super(p_parmMap);
+    super(pair);
     _lc_Map("_eMap.pd:515,50");
   }
 
@@ -2665,35 +2665,35 @@ _eSystem.currentCheckNesting--;
    * Takes the set's member tree as the map's pairs. The precondition requires the set members to
    * be pairs with distinct keys.
    */
-  public _eMap(_eSet p_parmDom, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
+  public _eMap(_eSet pairs, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
   {
-    super(p_parmDom.members);
+    super(pairs.members);
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_2 = true;
+        boolean holds = true;
         {
-          int maxCheck_2 = p_parmDom._oHash();
-          int check_2_0 = 0;
+          int count = pairs._oHash();
+          int k = 0;
           for (
-              ; maxCheck_2 > check_2_0 && check_2;
-              check_2_0 = _eSystem._oSucc(check_2_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_2_1 = true;
+            boolean distinct = true;
             {
-              int maxCheck_2_1 = p_parmDom._oHash();
-              int check_2_1_0 = 0;
+              int innerCount = pairs._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_2_1 > check_2_1_0 && check_2_1;
-                  check_2_1_0 = _eSystem._oSucc(check_2_1_0)
+                  ; innerCount > j && distinct;
+                  j = _eSystem._oSucc(j)
                 )
               {
-                if (check_2_0 == check_2_1_0)
+                if (k == j)
                 {
-                  check_2_1 = true;
+                  distinct = true;
                 }
                 else
                 {
@@ -2702,7 +2702,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2717,7 +2717,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_2_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2727,17 +2727,17 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_2_1 = !_eSystem._lEqual(((_ePair) p_parmDom.members._oIndex(check_2_1_0)).x,
-                                  ((_ePair) p_parmDom.members._oIndex(check_2_0)).x);
+                  distinct = !_eSystem._lEqual(((_ePair) pairs.members._oIndex(j)).x,
+                                  ((_ePair) pairs.members._oIndex(k)).x);
                 }
               }
             }
 
-            check_2 = check_2_1;
+            holds = distinct;
           }
         }
 
-        if (!(check_2))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:518,13");
         }
@@ -2754,30 +2754,30 @@ _eSystem.currentCheckNesting--;
    * Uses the set of values of the sequence as the pairs. Pairs that share a key must have equal
    * values.
    */
-  public _eMap(_eSeq p_parmDom, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
+  public _eMap(_eSeq pairs, _ePair p_parmMap, _eTemplate_0 p_parmMapTT, _eTemplate_1 p_parmRanTT)
   {
-    super(p_parmDom.ran().members);
+    super(pairs.ran().members);
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
     {
 _eSystem.currentCheckNesting++;
       try
       {
-        boolean check_0 = true;
+        boolean holds = true;
         {
-          int maxCheck_0 = p_parmDom._oHash();
-          int check_0_0 = 0;
+          int count = pairs._oHash();
+          int k = 0;
           for (
-              ; maxCheck_0 > check_0_0 && check_0;
-              check_0_0 = _eSystem._oSucc(check_0_0)
+              ; count > k && holds;
+              k = _eSystem._oSucc(k)
             )
           {
-            boolean check_0_1 = true;
+            boolean consistent = true;
             {
-              int maxCheck_0_1 = p_parmDom._oHash();
-              int check_0_1_0 = 0;
+              int innerCount = pairs._oHash();
+              int j = 0;
               for (
-                  ; maxCheck_0_1 > check_0_1_0 && check_0_1;
-                  check_0_1_0 = _eSystem._oSucc(check_0_1_0)
+                  ; innerCount > j && consistent;
+                  j = _eSystem._oSucc(j)
                 )
               {
                 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
@@ -2785,7 +2785,7 @@ _eSystem.currentCheckNesting++;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_1_0)
+                    if (0 > j)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2800,7 +2800,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                   try
                   {
-                    if (0 > check_0_0)
+                    if (0 > k)
                     {
                       throw new _xConstraint("builtin.pd:113,18");
                     }
@@ -2810,15 +2810,15 @@ _eSystem.currentCheckNesting++;
                   }
 _eSystem.currentCheckNesting--;
                 }
-                if (_eSystem._lEqual(((_ePair) p_parmDom.members._oIndex(check_0_1_0)).x,
-                        ((_ePair) p_parmDom.members._oIndex(check_0_0)).x))
+                if (_eSystem._lEqual(((_ePair) pairs.members._oIndex(j)).x,
+                        ((_ePair) pairs.members._oIndex(k)).x))
                 {
                   if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting)
                   {
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_1_0)
+                      if (0 > j)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2833,7 +2833,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
                     try
                     {
-                      if (0 > check_0_0)
+                      if (0 > k)
                       {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
@@ -2843,21 +2843,21 @@ _eSystem.currentCheckNesting++;
                     }
 _eSystem.currentCheckNesting--;
                   }
-                  check_0_1 = _eSystem._lEqual(((_ePair) p_parmDom.members._oIndex(check_0_1_0)).y,
-                                  ((_ePair) p_parmDom.members._oIndex(check_0_0)).y);
+                  consistent = _eSystem._lEqual(((_ePair) pairs.members._oIndex(j)).y,
+                                  ((_ePair) pairs.members._oIndex(k)).y);
                 }
                 else
                 {
-                  check_0_1 = true;
+                  consistent = true;
                 }
               }
             }
 
-            check_0 = check_0_1;
+            holds = consistent;
           }
         }
 
-        if (!(check_0))
+        if (!(holds))
         {
           throw new _xPre("_eMap.pd:522,13");
         }
@@ -2875,18 +2875,18 @@ _eSystem.currentCheckNesting--;
    * value. Order-independent, and each lookup is a search.
    */
   public boolean _lEqual(_eMap rhs) {
-    boolean _Temp_1 ;
+    boolean equal ;
     if (this == rhs) {
-      _Temp_1 = true;
+      equal = true;
     }
     else if (!super._lEqual(rhs)) {
-      _Temp_1 = false;
+      equal = false;
     }
     else if (_jVectors._lSameObject(members, rhs.members)) {
-      _Temp_1 = true;
+      equal = true;
     }
     else if (rhs._oHash() != _oHash()) {
-      _Temp_1 = false;
+      equal = false;
     }
     else {
       boolean result = true;
@@ -2959,10 +2959,10 @@ _eSystem.currentCheckNesting--;
         }
       }
 
-      _Temp_1 = result;
+      equal = result;
     }
 
-    return _Temp_1;
+    return equal;
   }
 
   /**
@@ -2976,20 +2976,20 @@ _eSystem.currentCheckNesting--;
    * Only an exact _eMap instance can be equal. Subclasses and null give false.
    */
   @Override
-  public boolean equals(_eAny _a) {
-    boolean _r = false;
+  public boolean equals(_eAny other) {
+    boolean equal = false;
 
-    if (_a == this) {
-      _r = true;
+    if (other == this) {
+      equal = true;
     }
     else {
-      if (_a != null) {
-        if (_a.getClass() == _eMap.class) {
-          _r = _lEqual(((_eMap) _a));
+      if (other != null) {
+        if (other.getClass() == _eMap.class) {
+          equal = _lEqual(((_eMap) other));
         }
       }
     }
 
-    return _r;
+    return equal;
   }
 }
