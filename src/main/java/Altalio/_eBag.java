@@ -116,11 +116,11 @@ public final class _eBag extends _eSetOrBag {
     }
     int counter = 0;
     int i;
-    int _m0$it;
-    _m0$it = ((_eWrapper_int)sq.return_0).value;
+    int next;
+    next = ((_eWrapper_int)sq.return_0).value;
     // An empty range (start equal to end) skips the loop and gives 0.
-    for ( ; ((_m0$it != ((_eWrapper_int)sq.return_1).value )); ) {
-      i = _m0$it;
+    for ( ; ((next != ((_eWrapper_int)sq.return_1).value )); ) {
+      i = next;
       if (
         (_eSystem._lEqual(members._oIndex(i),e))
       ) {
@@ -140,14 +140,14 @@ public final class _eBag extends _eSetOrBag {
           _eSystem.currentCheckNesting--;
         }
       }
-      _m0$it = i+1;
+      next = i+1;
       if (
         (_eSystem.enableConstraint )  && (
           (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
         )) {
         _eSystem.currentCheckNesting++;
         try {
-          if (!(0 <= _m0$it)) {
+          if (!(0 <= next)) {
             throw new _xConstraint("builtin.pd:113,18");
           }
         }
@@ -231,10 +231,10 @@ public final class _eBag extends _eSetOrBag {
    */
   public _eBag _oPlusPlus(_eBag b, _eTemplate_0 cons) {
     _eBag result;
-    _eBag sq_0;
-    sq_0 = (_eBag)_lClone();
-    sq_0.mergeMembers(b.members,new _n1_SimpleComparator(),true);
-    result = sq_0;
+    _eBag merged;
+    merged = (_eBag)_lClone();
+    merged.mergeMembers(b.members,new _n1_SimpleComparator(),true);
+    result = merged;
     return result;
   }
 
@@ -257,10 +257,10 @@ public final class _eBag extends _eSetOrBag {
     if (((0 != s )) && ((0 != _oHash()))) {
       result = this;
       int i;
-      int _m0$it;
-      _m0$it = 0;
-      for ( ; ((_m0$it != s )); ) {
-        i = _m0$it;
+      int next;
+      next = 0;
+      for ( ; ((next != s )); ) {
+        i = next;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -279,7 +279,7 @@ public final class _eBag extends _eSetOrBag {
         // starts out as this.
         result = (_eBag)result._lClone();
         result._iz_remove(b.members._oIndex(i));
-        _m0$it = i+1;
+        next = i+1;
       }
     }
     else {
@@ -389,22 +389,22 @@ public final class _eBag extends _eSetOrBag {
         int i;
         {
           result = true;
-          int _bag$it = 0;
-          for ( ; ((_bag$it != rs )); ) {
-            i = _bag$it;
+          int next = 0;
+          for ( ; ((next != rs )); ) {
+            i = next;
             // Stops at the first member of this bag that b also contains.
             if (b._ovIn(members._oIndex(i))) {
               result = false;
               break;
             }
-            _bag$it = i+1;
+            next = i+1;
             if (
               (_eSystem.enableConstraint )  && (
                 (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
               )) {
               _eSystem.currentCheckNesting++;
               try {
-                if (!(0 <= _bag$it)) {
+                if (!(0 <= next)) {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
               }
@@ -443,10 +443,10 @@ public final class _eBag extends _eSetOrBag {
     if ((_oHash() <= b._oHash())) {
       result = true;
       int i;
-      int _m0$it;
-      _m0$it = 0;
-      for ( ; ((_m0$it < this._oHash() ) && (result)); ) {
-        i = _m0$it;
+      int next;
+      next = 0;
+      for ( ; ((next < this._oHash() ) && (result)); ) {
+        i = next;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -482,7 +482,7 @@ public final class _eBag extends _eSetOrBag {
           continue;
         }
         else {
-            _m0$it = _eSystem._oSucc(i);
+            next = _eSystem._oSucc(i);
             continue;
         }
       }
@@ -518,10 +518,10 @@ public final class _eBag extends _eSetOrBag {
     if ((_oHash() < b._oHash())) {
       result = true;
       int i;
-      int _m0$it;
-      _m0$it = 0;
-      for ( ; ((_m0$it < this._oHash() ) && (result)); ) {
-        i = _m0$it;
+      int next;
+      next = 0;
+      for ( ; ((next < this._oHash() ) && (result)); ) {
+        i = next;
         if (
           (_eSystem.enableConstraint )  && (
             (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -555,7 +555,7 @@ public final class _eBag extends _eSetOrBag {
           continue;
         }
         else {
-            _m0$it = _eSystem._oSucc(i);
+            next = _eSystem._oSucc(i);
             continue;
         }
       }
@@ -584,9 +584,9 @@ public final class _eBag extends _eSetOrBag {
       try {
         {
           boolean res = true;
-          int _bag$it = 0;
-          for ( ; ((_bag$it != result._oHash() ) && (res)); ) {
-            int i = _bag$it++;
+          int next = 0;
+          for ( ; ((next != result._oHash() ) && (res)); ) {
+            int i = next++;
             if (
               (_eSystem.enableConstraint )  && (
                 (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -619,9 +619,9 @@ public final class _eBag extends _eSetOrBag {
       try {
         {
           boolean res = true;
-          int _bag$it = 0;
-          for ( ; ((_bag$it != this._oHash() ) && (res)); ) {
-            int i = _bag$it++;
+          int next = 0;
+          for ( ; ((next != this._oHash() ) && (res)); ) {
+            int i = next++;
             if (
               (_eSystem.enableConstraint )  && (
                 (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -693,9 +693,9 @@ public final class _eBag extends _eSetOrBag {
       }
       // delete runs on a copy of the tree and the copy becomes members. Any bag still holding the
       // previous tree, old included, keeps its content.
-      _eBaseNode sq_0 = (_eBaseNode)members._lClone();
-      members = sq_0;
-      sq_0.delete(((_eWrapper_int)c.return_0).value,1);
+      _eBaseNode copy = (_eBaseNode)members._lClone();
+      members = copy;
+      copy.delete(((_eWrapper_int)c.return_0).value,1);
     }
     if ((_eSystem.enablePost )  && (
         (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -741,9 +741,9 @@ public final class _eBag extends _eSetOrBag {
         _eSystem.currentCheckNesting++;
         _eSystem.currentCheckNesting--;
       }
-      _eBaseNode sq_0 = (_eBaseNode)result.members._lClone();
-      result.members = sq_0;
-      sq_0.delete(((_eWrapper_int)c.return_0).value,1);
+      _eBaseNode copy = (_eBaseNode)result.members._lClone();
+      result.members = copy;
+      copy.delete(((_eWrapper_int)c.return_0).value,1);
     }
     else {
         result = this;
@@ -772,20 +772,20 @@ public final class _eBag extends _eSetOrBag {
     }
     else {
         _eBag result_0 = this;
-        int _m1$it;
-        _m1$it = n;
-        for ( ; ((_m1$it != 1 )); ) {
+        int countdown;
+        countdown = n;
+        for ( ; ((countdown != 1 )); ) {
           // Cloning before each merge keeps this, which is also the merge argument, unchanged.
           result_0 = (_eBag)result_0._lClone();
           result_0._osPlusPlus(this,(_eTemplate_0)null);
-          _m1$it--;
+          countdown--;
           if (
             (_eSystem.enableConstraint )  && (
               (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
             )) {
             _eSystem.currentCheckNesting++;
             try {
-              if (!(0 <= _m1$it)) {
+              if (!(0 <= countdown)) {
                 throw new _xConstraint("builtin.pd:113,18");
               }
             }
@@ -990,10 +990,10 @@ public final class _eBag extends _eSetOrBag {
                 // equal sizes and the same count for every member
                 boolean result = o._oHash()==_oHash();
                 int i;
-                int _m0$it;
-                _m0$it = 0;
-                for ( ; ((_m0$it < this._oHash() ) && (result)); ) {
-                  i = _m0$it;
+                int next;
+                next = 0;
+                for ( ; ((next < this._oHash() ) && (result)); ) {
+                  i = next;
                   if (
                     (_eSystem.enableConstraint )  && (
                       (_eSystem.currentCheckNesting) <= ( _eSystem.maxCheckNesting)
@@ -1024,7 +1024,7 @@ public final class _eBag extends _eSetOrBag {
                   }
                   result = o._ovHash(members._oIndex(i)) == this._ovHash(members._oIndex(i));
                   if (result) {
-                    _m0$it = _eSystem._oSucc(i);
+                    next = _eSystem._oSucc(i);
                   }
                 }
                 return result;
