@@ -12,20 +12,20 @@ public final class _eSet extends _eSetOrBag {
             && _eSystem.currentSuperNesting == 0) {
          _eSystem.currentCheckNesting++;
          try {
-            boolean _loop_okay = true;
+            boolean holds = true;
 _1_iter: {
-               int last_members_hash__i1 = this.members._oHash();
-_1_loop: for(int _1 = 0; (last_members_hash__i1 > _1 && _loop_okay); _1 = _eSystem._oSucc(_1)) {
+               int count = this.members._oHash();
+_1_loop: for(int k = 0; (count > k && holds); k = _eSystem._oSucc(k)) {
                   boolean found = false;
    _2_iter: {
-                     int last_members_hash__i2 = this.members._oHash();
-_2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._oSucc(_2)) {
+                     int innerCount = this.members._oHash();
+_2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
                         boolean same;
-                        if (_1 != _2) {
+                        if (k != j) {
                            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                               _eSystem.currentCheckNesting++;
                               try {
-                                 if(!(0 <= _2)) throw new _xConstraint("builtin.pd:113,18");
+                                 if(!(0 <= j)) throw new _xConstraint("builtin.pd:113,18");
                               } catch(_xCannotEvaluate e) {
                               }
                               _eSystem.currentCheckNesting--;
@@ -33,24 +33,24 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
                            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                               _eSystem.currentCheckNesting++;
                               try {
-                                 if(!(0 <= _1)) throw new _xConstraint("builtin.pd:113,18");
+                                 if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
                               } catch(_xCannotEvaluate e) {
                               }
                               _eSystem.currentCheckNesting--;
                            }
                            // Equal indices are skipped so that an element is not reported as a
                            // duplicate of itself.
-                           same = _eSystem._lEqual(this.members._oIndex(_2), this.members._oIndex(_1));
+                           same = _eSystem._lEqual(this.members._oIndex(j), this.members._oIndex(k));
                         } else {
                            same = false;
                         }
                         found = same;
                      } // _2_loop
                   } // _2_iter
-                  _loop_okay = !found;
+                  holds = !found;
                } // _1_loop
             } // _1_iter
-            if (!_loop_okay) {
+            if (!holds) {
                throw new _xClassInvariantItem("_eSet.pd:19,15", context);
             }
          } catch(_xCannotEvaluate e) {
@@ -76,14 +76,14 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
          _eSystem.currentCheckNesting++;
          _eSystem.currentCheckNesting--;
       }
-      int _i = 0;
-      while(last_hash != _i)  {
-         sappend(o._oIndex(_i));
-         ++_i;
+      int k = 0;
+      while(last_hash != k)  {
+         sappend(o._oIndex(k));
+         ++k;
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try {
-               if(!(0 <= _i)) throw new _xConstraint("builtin.pd:113,18");
+               if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
             } catch(_xCannotEvaluate e) {
             }
             _eSystem.currentCheckNesting--;
@@ -123,12 +123,12 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
    public void _iz_append(_eAny s) {
       // The clone is only needed by the postcondition, which compares the result with a functional
       // append on the old value.
-      final _eSet _0_result_preserved = (_eSet) _lClone();
+      final _eSet old = (_eSet) _lClone();
       sappend(s);
       if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
          try {
-            if (!(_lEqual(_0_result_preserved
+            if (!(_lEqual(old
                          .append(s)))) throw new _xPost("_eSet.pd:48,9");
          } catch(_xCannotEvaluate e) {
          }
@@ -147,7 +147,7 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
    // else no action
    public void _iz_remove(_eAny t) {
       final _eMultiple_2 mr = matchFirst(t);
-      final _eSet _0_result_preserved = (_eSet) _lClone();
+      final _eSet old = (_eSet) _lClone();
       if (((_eWrapper_int) mr.return_1).value !=
            ((_eWrapper_int) mr.return_0).value) {
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -164,7 +164,7 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
       if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
          try {
-            if(!(this._lEqual(_0_result_preserved.remove(t)))) throw new _xPost("_eSet.pd:53,9");
+            if(!(this._lEqual(old.remove(t)))) throw new _xPost("_eSet.pd:53,9");
          } catch(_xCannotEvaluate e) {
          }
          _eSystem.currentCheckNesting--;
@@ -184,7 +184,7 @@ _2_loop: for(int _2 = 0; (last_members_hash__i2 > _2 && !found); _2 = _eSystem._
            ((_eWrapper_int) mr.return_0).value) {
          return this;
       }
-      final _eSet _0_result = (_eSet) _lClone();
+      final _eSet result = (_eSet) _lClone();
 _1_proviso: {
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
@@ -192,12 +192,12 @@ _1_proviso: {
          }
          // The node is cloned as well, because _lClone alone may leave the members node shared
          // with this.
-         _0_result.members = (_eBaseNode)_0_result.members._lClone();
+         result.members = (_eBaseNode)result.members._lClone();
       }
-      _0_result.members.delete
+      result.members.delete
          (((_eWrapper_int) mr.return_0).value,
           1);
-      return _0_result;
+      return result;
    } // remove(_eAny t)
 
 
@@ -226,16 +226,16 @@ _1_proviso: {
 
    // union of two sets
    public void _osPlusPlus(_eSet s, _eTemplate_0 T) {
-      final _eSet _0_result_preserved = (_eSet) _lClone();
+      final _eSet old = (_eSet) _lClone();
 _2_proviso: {
          if (0 != s._oHash()) {
-            if (0 == _0_result_preserved._oHash()) {
+            if (0 == old._oHash()) {
                this.members = s.members;
-            } else if (s._oHash() < _0_result_preserved._oHash()) {
+            } else if (s._oHash() < old._oHash()) {
                mergeIn(s.members);
             } else {
                // merge the smaller set into the larger one
-               _eBaseNode oldMembers = _0_result_preserved.members;
+               _eBaseNode oldMembers = old.members;
                this.members = s.members;
                mergeIn(oldMembers);
             }
@@ -244,7 +244,7 @@ _2_proviso: {
       if (_eSystem.enablePost) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
          try {
-            if (!((_0_result_preserved)
+            if (!((old)
               ._oPlusPlus(s, (_eTemplate_0)null)
               ._lEqual(this))) throw new _xPost("_eSet.pd:61,9");
          } catch(_xCannotEvaluate e) {
@@ -280,24 +280,24 @@ _2_proviso: {
    public _eSet _oStarStar(_eSet s, _eTemplate_0 T) {
       if (((0)!=(_oHash())) && 
           ((0)!=(s._oHash()))) {
-         int last_hash__i = _oHash();
+         int count = _oHash();
          _eSet r = new _eSet();
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             _eSystem.currentCheckNesting--;
          }
-         int _i = 0;
-         while(last_hash__i != _i) {
-            final _eAny _e = members._oIndex(_i);
-            if ((s._ovIn(_e))) {
+         int k = 0;
+         while(count != k) {
+            final _eAny element = members._oIndex(k);
+            if ((s._ovIn(element))) {
                r = (_eSet)(r._lClone());
-               r.sappend(_e);
+               r.sappend(element);
             };
-            ++_i;
+            ++k;
             if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                _eSystem.currentCheckNesting++;
                try {
-                  if(!(0 <= _i)) throw new _xConstraint("builtin.pd:113,18");
+                  if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
                } catch(_xCannotEvaluate e) {
                }
                _eSystem.currentCheckNesting--;
@@ -314,23 +314,23 @@ _2_proviso: {
    public boolean _oHashHash(_eSet s, _eTemplate_0 T) {
       if (((0)!=(_oHash())) && 
             ((0)!=(s._oHash()))) {
-            int last_hash__i = this._oHash();
+            int count = this._oHash();
             if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                _eSystem.currentCheckNesting++;
                _eSystem.currentCheckNesting--;
             }
-            int _i1 = 0;
+            int k = 0;
 
 
-            while(last_hash__i != _i1) {
-               if ((s._ovIn(members._oIndex(_i1)))) {
+            while(count != k) {
+               if ((s._ovIn(members._oIndex(k)))) {
                   return false;
                } else {
-                  ++_i1;
+                  ++k;
                   if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                      _eSystem.currentCheckNesting++;
                      try {
-                        if(!(0 <= _i1)) throw new _xConstraint("builtin.pd:113,18");
+                        if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
                      } catch(_xCannotEvaluate e) {
                      }
                      _eSystem.currentCheckNesting--;
@@ -350,33 +350,33 @@ _2_proviso: {
    public _eSet _oMinusMinus(_eSet s, _eTemplate_0 T) {
       if (((0)!=(_oHash())) && 
             ((0)!=(s._oHash()))) {
-         int last_hash__i = _oHash();
-         _eSet _0_result = new _eSet();
+         int count = _oHash();
+         _eSet result = new _eSet();
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             _eSystem.currentCheckNesting--;
          }
-         int _i2 = 0;
+         int k = 0;
 
 
-         while(last_hash__i != _i2) 
+         while(count != k) 
             {
-            final _eAny _e1 = members._oIndex(_i2);
-            if (!(s._ovIn(_e1))) {
-               _0_result = (_eSet)(_0_result._lClone());
-               _0_result.sappend(_e1);
+            final _eAny element = members._oIndex(k);
+            if (!(s._ovIn(element))) {
+               result = (_eSet)(result._lClone());
+               result.sappend(element);
             };
-            ++_i2;
+            ++k;
             if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                _eSystem.currentCheckNesting++;
                try {
-                  if(!(0 <= _i2)) throw new _xConstraint("builtin.pd:113,18");
+                  if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
                } catch(_xCannotEvaluate e) {
                }
             _eSystem.currentCheckNesting--;
             }
          } // _2_loop
-      return _0_result;
+      return result;
       } else {
         return this;
       }
@@ -388,19 +388,19 @@ _2_proviso: {
    public boolean _oLessLessEq(_eSet s, _eTemplate_0 T) {
       boolean result = true;
 _1_iter: {
-         int last_hash__i3 = this._oHash();
-_1_loop: for(int _i3 = 0; 
-           (last_hash__i3 > _i3) && (result);
-          _i3 = _eSystem._oSucc(_i3)) {
+         int count = this._oHash();
+_1_loop: for(int k = 0; 
+           (count > k) && (result);
+          k = _eSystem._oSucc(k)) {
            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try {
-               if(!(0 <= _i3)) throw new _xConstraint("builtin.pd:113,18");
+               if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
             } catch(_xCannotEvaluate e) {
             }
             _eSystem.currentCheckNesting--;
          }
-           result = (s._ovIn(members._oIndex(_i3)));
+           result = (s._ovIn(members._oIndex(k)));
          } // _1_loop
 
       } // _1_iter
@@ -431,18 +431,18 @@ _1_loop: for(int _i3 = 0;
       }
    _eBag result = new _eBag();
 _1_iter: {
-   int _0_counter = n;
+   int remaining = n;
 // The loop counts down to 0. A negative n would never reach 0 when precondition checks are off.
-_1_loop: while (0 != _0_counter) {
+_1_loop: while (0 != remaining) {
       result = (_eBag)(result._lClone());
 _3_proviso: {
       result._osPlusPlus((new _eBag(members)), (_eTemplate_0)null);
 } // _3_proviso
-      --_0_counter;
+      --remaining;
       if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
          try {
-            if(!(0 <= _0_counter)) throw new _xConstraint("builtin.pd:113,18");
+            if(!(0 <= remaining)) throw new _xConstraint("builtin.pd:113,18");
          } catch(_xCannotEvaluate e) {
          }
          _eSystem.currentCheckNesting--;
@@ -524,20 +524,20 @@ _3_proviso: {
               super(); 
               _lc_Set("_eSet.pd:266,33");
            }
-   public _eSet(_eAny _n) {  
-      super(_n);
+   public _eSet(_eAny element) {  
+      super(element);
       _lc_Set("_eSet.pd:269,34");
    } 
    /**
     * The node must already be ordered under the SimpleComparator, because matchFirst depends on
     * that order when it searches.
     */
-   public _eSet(_eBaseNode _n) {  
-      super(_n);
+   public _eSet(_eBaseNode node) {  
+      super(node);
       if (_eSystem.enablePre) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
          try {
-            if (!(_n.isOrdered(new _n1_SimpleComparator())))
+            if (!(node.isOrdered(new _n1_SimpleComparator())))
                                                   throw new _xPre("_eSet.pd:272,15");
          } catch(_xCannotEvaluate e) {
          }
@@ -547,54 +547,54 @@ _3_proviso: {
    }
 
 
-   public boolean _lEqual(_eSet _that) {
-         if (this == _that) {
+   public boolean _lEqual(_eSet o) {
+         if (this == o) {
             return true;
          }
-         if (!(super._lEqual(_that))) {
+         if (!(super._lEqual(o))) {
             return false;
          }
          // A shared members node is equal without any scan. The size check below is needed before
          // the one-way membership scan can prove equality, given that each set holds no
          // duplicates.
-         if (_jVectors._lSameObject(members, _that.members)) {
+         if (_jVectors._lSameObject(members, o.members)) {
             return true;
          }
-         if (_that._oHash() != _oHash()) {
+         if (o._oHash() != _oHash()) {
             return false;
          }
          boolean result = true;
-         int last_members_hash__i = members._oHash();
-         for (int _i = 0; (last_members_hash__i > _i) && (result); _i = _eSystem._oSucc(_i)) {
+         int count = members._oHash();
+         for (int k = 0; (count > k) && (result); k = _eSystem._oSucc(k)) {
             if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
                _eSystem.currentCheckNesting++;
                try {
-                  if(!(0 <= _i)) throw new _xConstraint("builtin.pd:113,18");
+                  if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
                } catch(_xCannotEvaluate e) {
                }
                _eSystem.currentCheckNesting--;
             }
-            result = (_that._ovIn(members._oIndex(_i)));
+            result = (o._ovIn(members._oIndex(k)));
          }
          return result;
 
-   } // _lEqual(_eSet _that) 
+   } // _lEqual(_eSet o) 
 
 
-    public boolean _oLess(_eSet _that) {
-           return (_oRank(_that) == 0);  
+    public boolean _oLess(_eSet o) {
+           return (_oRank(o) == 0);  
     }
-    public boolean _oLessOrEqual(_eSet _that) {
-           return (_oRank(_that) != 2);  
+    public boolean _oLessOrEqual(_eSet o) {
+           return (_oRank(o) != 2);  
     }
 
  
-   public boolean equals(_eAny _object) {
+   public boolean equals(_eAny o) {
 	      // Unlike the _eOutputStream version, this compares this.getClass(), so it stays correct
 	      // in any subclass.
-	      return ( _object==this || _object!=null &&
-		            _object.getClass() == this.getClass() &&
-			    this._lEqual((_eSet) _object)
+	      return ( o==this || o!=null &&
+		            o.getClass() == this.getClass() &&
+			    this._lEqual((_eSet) o)
 		     );
     }
 
