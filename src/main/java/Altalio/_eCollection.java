@@ -101,15 +101,15 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
   // Without a match, low == high already, and the two bound searches below are skipped.
   if (found) {
     // Narrow down the lower bound of the equal range.
-    int high_ = i;
+    int lowerBoundHigh = i;
     for (;;) {
-      if (! (low != high_)) break;
-      int i_ = _eSystem._oDiv(low + high_, 2);
+      if (! (low != lowerBoundHigh)) break;
+      int mid = _eSystem._oDiv(low + lowerBoundHigh, 2);
       if (_eSystem.enableEmbeddedAssert &&
       _eSystem.currentCheckNesting <=
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
-        try { if (! (i_ < high_ && low <= i_)) throw new _xEmbeddedAssert("CollectionBase.pd:96,35"); }
+        try { if (! (mid < lowerBoundHigh && low <= mid)) throw new _xEmbeddedAssert("CollectionBase.pd:96,35"); }
         catch (_xCannotEvaluate cannot) {}
         _eSystem.currentCheckNesting--;
       }
@@ -117,26 +117,26 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       _eSystem.currentCheckNesting <=
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
-        try { if (! (0 <= i_)) throw new _xConstraint("builtin.pd:113,18"); }
+        try { if (! (0 <= mid)) throw new _xConstraint("builtin.pd:113,18"); }
         catch (_xCannotEvaluate cannot) {}
         _eSystem.currentCheckNesting--;
       }
-      if (2 /* GREATER */ == cmpKey.compare(key, members._oIndex(i_))) {
-        low = _eSystem._oSucc(i_);
+      if (2 /* GREATER */ == cmpKey.compare(key, members._oIndex(mid))) {
+        low = _eSystem._oSucc(mid);
       } else {
-        high_ = i_;
+        lowerBoundHigh = mid;
       }
     }
     // Narrow down the upper bound of the equal range.
-    int low_ = i;
+    int upperBoundLow = i;
     for (;;) {
-      if (! (low_ != high)) break;
-      int i_ = _eSystem._oDiv(low_ + high, 2);
+      if (! (upperBoundLow != high)) break;
+      int mid = _eSystem._oDiv(upperBoundLow + high, 2);
       if (_eSystem.enableEmbeddedAssert &&
       _eSystem.currentCheckNesting <=
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
-        try { if (! (i_ < high && low_ <= i_)) throw new _xEmbeddedAssert("CollectionBase.pd:115,35"); }
+        try { if (! (mid < high && upperBoundLow <= mid)) throw new _xEmbeddedAssert("CollectionBase.pd:115,35"); }
         catch (_xCannotEvaluate cannot) {}
         _eSystem.currentCheckNesting--;
       }
@@ -144,14 +144,14 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       _eSystem.currentCheckNesting <=
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
-        try { if (! (0 <= i_)) throw new _xConstraint("builtin.pd:113,18"); }
+        try { if (! (0 <= mid)) throw new _xConstraint("builtin.pd:113,18"); }
         catch (_xCannotEvaluate cannot) {}
         _eSystem.currentCheckNesting--;
       }
-      if (0 /* LESS */ == cmpKey.compare(key, members._oIndex(i_))) {
-        high = i_;
+      if (0 /* LESS */ == cmpKey.compare(key, members._oIndex(mid))) {
+        high = mid;
       } else {
-        low_ = _eSystem._oSucc(i_);
+        upperBoundLow = _eSystem._oSucc(mid);
       }
     }
   }
@@ -300,7 +300,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   } else if (0 != ys._oHash()) {
     // Linear merge when the sizes are comparable, otherwise insert each element by binary search.
     if (_eSystem._oDiv(_oHash(), ys._oHash()) < _eSystem._lintln(_oHash())) {
-      int old_ys_size_ = ys._oHash();
+      int ysCount = ys._oHash();
       if (_eSystem.enableConstraint &&
       _eSystem.currentCheckNesting <=
       _eSystem.maxCheckNesting) {
@@ -325,7 +325,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
       }
       _eAny y = ys._oIndex(0);
       for (;;) {
-        if (! (0 != old_ys_size_ - i_insert + members._oHash() - i_le)) break;
+        if (! (0 != ysCount - i_insert + members._oHash() - i_le)) break;
         boolean insert_y;
         // Once i_le reaches the end of members, the remaining elements of ys are larger than
         // everything already there, so they are appended in order.
@@ -352,7 +352,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           // The method returns as soon as the last element of ys is placed, so it never reads ys
           // past its end. The postconditions are checked here because this return skips the ones
           // at the end of the method.
-          if (old_ys_size_ == i_insert) {
+          if (ysCount == i_insert) {
             if (_eSystem.enablePost &&
             _eSystem.currentCheckNesting <=
             _eSystem.maxCheckNesting) {
@@ -387,55 +387,55 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
                     _eSystem.currentCheckNesting--;
                   }
                   _eAny elem = members._oIndex(pos);
-                  _eSeq satisfying1a = new _eSeq();
-                  int pos_ = 0;
-                  while (ys._oHash() > pos_) {
+                  _eSeq inYs = new _eSeq();
+                  int yPos = 0;
+                  while (ys._oHash() > yPos) {
                     if (_eSystem.enableConstraint &&
                     _eSystem.currentCheckNesting <=
                     _eSystem.maxCheckNesting) {
                       _eSystem.currentCheckNesting++;
-                      try { if (! (0 <= pos_)) throw new _xConstraint("builtin.pd:113,18"); }
+                      try { if (! (0 <= yPos)) throw new _xConstraint("builtin.pd:113,18"); }
                       catch (_xCannotEvaluate cannot) {}
                       _eSystem.currentCheckNesting--;
                     }
-                    if (_eSystem._lEqual(ys._oIndex(pos_), elem)) {
-                      satisfying1a = satisfying1a.append(new _eWrapper_int(pos_));
+                    if (_eSystem._lEqual(ys._oIndex(yPos), elem)) {
+                      inYs = inYs.append(new _eWrapper_int(yPos));
                     }
-                    pos_ = _eSystem._oSucc(pos_);
+                    yPos = _eSystem._oSucc(yPos);
                   }
-                  _eSeq satisfying1b = new _eSeq();
-                  int pos__ = 0;
-                  while (old_members._oHash() > pos__) {
+                  _eSeq inOld = new _eSeq();
+                  int oldPos = 0;
+                  while (old_members._oHash() > oldPos) {
                     if (_eSystem.enableConstraint &&
                     _eSystem.currentCheckNesting <=
                     _eSystem.maxCheckNesting) {
                       _eSystem.currentCheckNesting++;
-                      try { if (! (0 <= pos__)) throw new _xConstraint("builtin.pd:113,18"); }
+                      try { if (! (0 <= oldPos)) throw new _xConstraint("builtin.pd:113,18"); }
                       catch (_xCannotEvaluate cannot) {}
                       _eSystem.currentCheckNesting--;
                     }
-                    if (_eSystem._lEqual(old_members._oIndex(pos__), elem)) {
-                      satisfying1b = satisfying1b.append(new _eWrapper_int(pos__));
+                    if (_eSystem._lEqual(old_members._oIndex(oldPos), elem)) {
+                      inOld = inOld.append(new _eWrapper_int(oldPos));
                     }
-                    pos__ = _eSystem._oSucc(pos__);
+                    oldPos = _eSystem._oSucc(oldPos);
                   }
-                  _eSeq satisfying2 = new _eSeq();
-                  int pos___ = 0;
-                  while (members._oHash() > pos___) {
+                  _eSeq inMembers = new _eSeq();
+                  int newPos = 0;
+                  while (members._oHash() > newPos) {
                     if (_eSystem.enableConstraint &&
                     _eSystem.currentCheckNesting <=
                     _eSystem.maxCheckNesting) {
                       _eSystem.currentCheckNesting++;
-                      try { if (! (0 <= pos___)) throw new _xConstraint("builtin.pd:113,18"); }
+                      try { if (! (0 <= newPos)) throw new _xConstraint("builtin.pd:113,18"); }
                       catch (_xCannotEvaluate cannot) {}
                       _eSystem.currentCheckNesting--;
                     }
-                    if (_eSystem._lEqual(members._oIndex(pos___), elem)) {
-                      satisfying2 = satisfying2.append(new _eWrapper_int(pos___));
+                    if (_eSystem._lEqual(members._oIndex(newPos), elem)) {
+                      inMembers = inMembers.append(new _eWrapper_int(newPos));
                     }
-                    pos___ = _eSystem._oSucc(pos___);
+                    newPos = _eSystem._oSucc(newPos);
                   }
-                  all = satisfying1a._oHash() + satisfying1b._oHash() == satisfying2._oHash();
+                  all = inYs._oHash() + inOld._oHash() == inMembers._oHash();
                   if (all) pos = _eSystem._oSucc(pos);
                 }
                 if (! all) throw new _xPost("CollectionBase.pd:134,33");
@@ -540,55 +540,55 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           _eSystem.currentCheckNesting--;
         }
         _eAny elem = members._oIndex(pos);
-        _eSeq satisfying1a = new _eSeq();
-        int pos_ = 0;
-        while (ys._oHash() > pos_) {
+        _eSeq inYs = new _eSeq();
+        int yPos = 0;
+        while (ys._oHash() > yPos) {
           if (_eSystem.enableConstraint &&
           _eSystem.currentCheckNesting <=
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
-            try { if (! (0 <= pos_)) throw new _xConstraint("builtin.pd:113,18"); }
+            try { if (! (0 <= yPos)) throw new _xConstraint("builtin.pd:113,18"); }
             catch (_xCannotEvaluate cannot) {}
             _eSystem.currentCheckNesting--;
           }
-          if (_eSystem._lEqual(ys._oIndex(pos_), elem)) {
-            satisfying1a = satisfying1a.append(new _eWrapper_int(pos_));
+          if (_eSystem._lEqual(ys._oIndex(yPos), elem)) {
+            inYs = inYs.append(new _eWrapper_int(yPos));
           }
-          pos_ = _eSystem._oSucc(pos_);
+          yPos = _eSystem._oSucc(yPos);
         }
-        _eSeq satisfying1b = new _eSeq();
-        int pos__ = 0;
-        while (old_members._oHash() > pos__) {
+        _eSeq inOld = new _eSeq();
+        int oldPos = 0;
+        while (old_members._oHash() > oldPos) {
           if (_eSystem.enableConstraint &&
           _eSystem.currentCheckNesting <=
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
-            try { if (! (0 <= pos__)) throw new _xConstraint("builtin.pd:113,18"); }
+            try { if (! (0 <= oldPos)) throw new _xConstraint("builtin.pd:113,18"); }
             catch (_xCannotEvaluate cannot) {}
             _eSystem.currentCheckNesting--;
           }
-          if (_eSystem._lEqual(old_members._oIndex(pos__), elem)) {
-            satisfying1b = satisfying1b.append(new _eWrapper_int(pos__));
+          if (_eSystem._lEqual(old_members._oIndex(oldPos), elem)) {
+            inOld = inOld.append(new _eWrapper_int(oldPos));
           }
-          pos__ = _eSystem._oSucc(pos__);
+          oldPos = _eSystem._oSucc(oldPos);
         }
-        _eSeq satisfying2 = new _eSeq();
-        int pos___ = 0;
-        while (members._oHash() > pos___) {
+        _eSeq inMembers = new _eSeq();
+        int newPos = 0;
+        while (members._oHash() > newPos) {
           if (_eSystem.enableConstraint &&
           _eSystem.currentCheckNesting <=
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
-            try { if (! (0 <= pos___)) throw new _xConstraint("builtin.pd:113,18"); }
+            try { if (! (0 <= newPos)) throw new _xConstraint("builtin.pd:113,18"); }
             catch (_xCannotEvaluate cannot) {}
             _eSystem.currentCheckNesting--;
           }
-          if (_eSystem._lEqual(members._oIndex(pos___), elem)) {
-            satisfying2 = satisfying2.append(new _eWrapper_int(pos___));
+          if (_eSystem._lEqual(members._oIndex(newPos), elem)) {
+            inMembers = inMembers.append(new _eWrapper_int(newPos));
           }
-          pos___ = _eSystem._oSucc(pos___);
+          newPos = _eSystem._oSucc(newPos);
         }
-        all = satisfying1a._oHash() + satisfying1b._oHash() == satisfying2._oHash();
+        all = inYs._oHash() + inOld._oHash() == inMembers._oHash();
         if (all) pos = _eSystem._oSucc(pos);
       }
       if (! all) throw new _xPost("CollectionBase.pd:134,33");
@@ -768,14 +768,14 @@ public boolean isUnique() {
   boolean flag = true;
   int index = 0;
   while (_eSystem._oPred(_oHash()) > index && flag) {
-    boolean flag_ = true;
-    int index_ = _eSystem._oSucc(index);
-    while (_oHash() > index_ && flag_) {
+    boolean holds = true;
+    int later = _eSystem._oSucc(index);
+    while (_oHash() > later && holds) {
       if (_eSystem.enableConstraint &&
       _eSystem.currentCheckNesting <=
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
-        try { if (! (0 <= index_)) throw new _xConstraint("builtin.pd:113,18"); }
+        try { if (! (0 <= later)) throw new _xConstraint("builtin.pd:113,18"); }
         catch (_xCannotEvaluate cannot) {}
         _eSystem.currentCheckNesting--;
       }
@@ -787,12 +787,12 @@ public boolean isUnique() {
         catch (_xCannotEvaluate cannot) {}
         _eSystem.currentCheckNesting--;
       }
-      flag_ = !_eSystem._lEqual(members._oIndex(index_), members._oIndex(index));
-      if (flag_) {
-        index_ = _eSystem._oSucc(index_);
+      holds = !_eSystem._lEqual(members._oIndex(later), members._oIndex(index));
+      if (holds) {
+        later = _eSystem._oSucc(later);
       }
     }
-    flag = flag_;
+    flag = holds;
     if (flag) {
       index = _eSystem._oSucc(index);
     }
