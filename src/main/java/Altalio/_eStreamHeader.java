@@ -248,17 +248,17 @@ public final class _eStreamHeader extends _eAny {
 	 * code.
 	 */
 	static public void write(final _eOutputStream dst, final int usrVer, final FileError err) {
-		FileError fileError1 = new FileError();
-		writeMagic(dst, _aMagic(), (byte)0, fileError1);
-		err.value = fileError1.value;
+		FileError magicError = new FileError();
+		writeMagic(dst, _aMagic(), (byte)0, magicError);
+		err.value = magicError.value;
 		if (err.value == 0) {
-			FileError fileError2 = new FileError();
-			dst.write(_aSysVer(), _aVersionSize(), fileError2);
-			err.value = fileError2.value;
+			FileError sysVerError = new FileError();
+			dst.write(_aSysVer(), _aVersionSize(), sysVerError);
+			err.value = sysVerError.value;
 			if (err.value == 0) {
-				FileError fileError4 = new FileError();
-				dst.write(usrVer, _aVersionSize(), fileError4);
-				err.value = fileError4.value;
+				FileError usrVerError = new FileError();
+				dst.write(usrVer, _aVersionSize(), usrVerError);
+				err.value = usrVerError.value;
 				if (err.value == 0) {
 					// 8 * 4 = 32 zero bytes go out in one write. read takes the same 32 bytes back
 					// as four 8-byte values, so both sizes must change together.
@@ -273,10 +273,10 @@ public final class _eStreamHeader extends _eAny {
 						_eSystem.currentCheckNesting--;
 					}
 
-					FileError fileError5 =
+					FileError rsvdError =
 					new FileError();
-					dst.write(0, rsvdValsSize, fileError5);
-					err.value = (fileError5.value);
+					dst.write(0, rsvdValsSize, rsvdError);
+					err.value = (rsvdError.value);
 				}
 			}
 		}
@@ -287,15 +287,15 @@ public final class _eStreamHeader extends _eAny {
 	 * initialised false.
 	 */
 	public void read(final _eInputStream src, final FileError err) {
-		FileError fileError1 = new FileError();
-		readMagic(src, fileError1);
-		err.value = (fileError1.value);
+		FileError magicError = new FileError();
+		readMagic(src, magicError);
+		err.value = (magicError.value);
 		if (err.value == 0) {
 			_eWrapper_int sysVer = new _eWrapper_int();
-			FileError fileError2 = new FileError();
-			src.read(sysVer, _aVersionSize(), fileError2);
+			FileError sysVerError = new FileError();
+			src.read(sysVer, _aVersionSize(), sysVerError);
 			this.sysVer = sysVer.value;
-			err.value = (fileError2.value);
+			err.value = (sysVerError.value);
 			if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 				_eSystem.currentCheckNesting++;
 				try {
@@ -308,10 +308,10 @@ public final class _eStreamHeader extends _eAny {
 
 			if (err.value == 0) {
 				_eWrapper_int usrVer = new _eWrapper_int();
-				FileError fileError4 = (new FileError());
-				src.read(usrVer, _aVersionSize(), fileError4);
+				FileError usrVerError = (new FileError());
+				src.read(usrVer, _aVersionSize(), usrVerError);
 				this.usrVer = usrVer.value;
-				err.value = (fileError4.value);
+				err.value = (usrVerError.value);
 				if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 					_eSystem.currentCheckNesting++;
 					try {
@@ -327,15 +327,15 @@ public final class _eStreamHeader extends _eAny {
 				// The loop stops at the first failed read, so rsvdVals can hold fewer than four
 				// values after an error.
 				while (err.value == 0 && 0 != rsvdCtr) {
-					_eWrapper_int numInt = new _eWrapper_int();
-					FileError fileError5 = (new FileError());
-					src.read(numInt, _aRsvdHdrDataFieldSize(), fileError5);
-					int numInt2 = numInt.value;
-					err.value = (fileError5.value);
+					_eWrapper_int rsvdHolder = new _eWrapper_int();
+					FileError rsvdError = (new FileError());
+					src.read(rsvdHolder, _aRsvdHdrDataFieldSize(), rsvdError);
+					int rsvdValue = rsvdHolder.value;
+					err.value = (rsvdError.value);
 					if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 						_eSystem.currentCheckNesting++;
 						try {
-							if (0 > numInt2) {
+							if (0 > rsvdValue) {
 								throw new _xConstraint("builtin.pd:113,18");
 							}
 						} catch (_xCannotEvaluate evaluate) {}
@@ -343,7 +343,7 @@ public final class _eStreamHeader extends _eAny {
 					}
 
 					rsvdVals = (_eSeq)rsvdVals._lClone();
-					rsvdVals._iz_append(new _eWrapper_int(numInt2));
+					rsvdVals._iz_append(new _eWrapper_int(rsvdValue));
 					rsvdCtr--;
 					if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
 						_eSystem.currentCheckNesting++;
