@@ -293,16 +293,16 @@ boolean ok = true;
 int endi =  _oHash () ;
 int i = start;
 while (endi > i && ok) {
-int o1 = i + howMany;
+int oldPos = i + howMany;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-if (!(0 <= o1)) 
+if (!(0 <= oldPos)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
-ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( o1 )) ;
+ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( oldPos )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
@@ -461,16 +461,16 @@ boolean ok = true;
 int i = 0;
 int endi =  length () ;
 while (endi > i && ok) {
-int o1 = i + pos;
+int oldPos = i + pos;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-if (!(0 <= o1)) 
+if (!(0 <= oldPos)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
-ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( o1 )) ;
+ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( oldPos )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
@@ -569,16 +569,16 @@ if (ok) {
 int endj = oldNode. _oHash () ;
 int j = _eSystem._oSucc ( index) ;
 while (endj >= j && ok) {
-int o1 = _eSystem._oPred ( j) ;
+int oldPos = _eSystem._oPred ( j) ;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-if (!(0 <= o1)) 
+if (!(0 <= oldPos)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= j)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
-ok = _eSystem._lEqual ( _oIndex ( j ), oldNode. _oIndex( o1 )) ;
+ok = _eSystem._lEqual ( _oIndex ( j ), oldNode. _oIndex( oldPos )) ;
 if (ok)  j = _eSystem._oSucc( j) ;
 }
 }
@@ -605,16 +605,16 @@ boolean shifted = index < oldNode. _oHash () && _eSystem._lEqual ( _oIndex ( ind
 int endm = oldNode. _oHash () ;
 int m = _eSystem._oSucc ( index) ;
 while (shifted && endm > m) {
-int o1 = _eSystem._oPred ( m) ;
+int oldPos = _eSystem._oPred ( m) ;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-if (!(0 <= o1)) 
+if (!(0 <= oldPos)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= m)) 
 { throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
 _eSystem.currentCheckNesting--; }
-shifted = _eSystem._lEqual ( _oIndex ( m ), oldNode. _oIndex( o1 )) ;
+shifted = _eSystem._lEqual ( _oIndex ( m ), oldNode. _oIndex( oldPos )) ;
 if (shifted)  m = _eSystem._oSucc( m) ;
 }
 if (shifted) {
