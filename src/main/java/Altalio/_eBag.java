@@ -60,7 +60,7 @@ public final class _eBag extends _eSetOrBag {
           throw new _xPost("_eBag.pd:28,9");
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -135,7 +135,7 @@ public final class _eBag extends _eSetOrBag {
               throw new _xConstraint("builtin.pd:113,18");
             }
           }
-          catch(_xCannotEvaluate $ee) {
+          catch(_xCannotEvaluate ignored) {
           }
           _eSystem.currentCheckNesting--;
         }
@@ -151,7 +151,7 @@ public final class _eBag extends _eSetOrBag {
             throw new _xConstraint("builtin.pd:113,18");
           }
         }
-        catch(_xCannotEvaluate $ee) {
+        catch(_xCannotEvaluate ignored) {
         }
         _eSystem.currentCheckNesting--;
       }
@@ -213,7 +213,7 @@ public final class _eBag extends _eSetOrBag {
           throw new _xPost("_eBag.pd:33,9");
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -271,7 +271,7 @@ public final class _eBag extends _eSetOrBag {
               throw new _xConstraint("builtin.pd:113,18");
             }
           }
-          catch(_xCannotEvaluate $ee) {
+          catch(_xCannotEvaluate ignored) {
           }
           _eSystem.currentCheckNesting--;
         }
@@ -408,7 +408,7 @@ public final class _eBag extends _eSetOrBag {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
               }
-              catch(_xCannotEvaluate $ee) {
+              catch(_xCannotEvaluate ignored) {
               }
               _eSystem.currentCheckNesting--;
             }
@@ -457,7 +457,7 @@ public final class _eBag extends _eSetOrBag {
               throw new _xConstraint("builtin.pd:113,18");
             }
           }
-          catch(_xCannotEvaluate $ee) {
+          catch(_xCannotEvaluate ignored) {
           }
           _eSystem.currentCheckNesting--;
         }
@@ -471,7 +471,7 @@ public final class _eBag extends _eSetOrBag {
               throw new _xConstraint("builtin.pd:113,18");
             }
           }
-          catch(_xCannotEvaluate $ee) {
+          catch(_xCannotEvaluate ignored) {
           }
           _eSystem.currentCheckNesting--;
         }
@@ -532,7 +532,7 @@ public final class _eBag extends _eSetOrBag {
               throw new _xConstraint("builtin.pd:113,18");
             }
           }
-          catch(_xCannotEvaluate $ee) {
+          catch(_xCannotEvaluate ignored) {
           }
           _eSystem.currentCheckNesting--;
         }
@@ -546,7 +546,7 @@ public final class _eBag extends _eSetOrBag {
               throw new _xConstraint("builtin.pd:113,18");
             }
           }
-          catch(_xCannotEvaluate $ee) {
+          catch(_xCannotEvaluate ignored) {
           }
           _eSystem.currentCheckNesting--;
         }
@@ -597,7 +597,7 @@ public final class _eBag extends _eSetOrBag {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
               }
-              catch(_xCannotEvaluate $ee) {
+              catch(_xCannotEvaluate ignored) {
               }
               _eSystem.currentCheckNesting--;
             }
@@ -608,7 +608,7 @@ public final class _eBag extends _eSetOrBag {
           }
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -632,7 +632,7 @@ public final class _eBag extends _eSetOrBag {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
               }
-              catch(_xCannotEvaluate $ee) {
+              catch(_xCannotEvaluate ignored) {
               }
               _eSystem.currentCheckNesting--;
             }
@@ -643,7 +643,7 @@ public final class _eBag extends _eSetOrBag {
           }
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -706,7 +706,7 @@ public final class _eBag extends _eSetOrBag {
           throw new _xPost("_eBag.pd:38,9");
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -789,7 +789,7 @@ public final class _eBag extends _eSetOrBag {
                 throw new _xConstraint("builtin.pd:113,18");
               }
             }
-            catch(_xCannotEvaluate $ee) {
+            catch(_xCannotEvaluate ignored) {
             }
             _eSystem.currentCheckNesting--;
           }
@@ -966,7 +966,7 @@ public final class _eBag extends _eSetOrBag {
           throw new _xPre("_eBag.pd:253,15");
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -1004,7 +1004,7 @@ public final class _eBag extends _eSetOrBag {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
                     }
-                    catch(_xCannotEvaluate $ee) {
+                    catch(_xCannotEvaluate ignored) {
                     }
                     _eSystem.currentCheckNesting--;
                   }
@@ -1018,7 +1018,7 @@ public final class _eBag extends _eSetOrBag {
                         throw new _xConstraint("builtin.pd:113,18");
                       }
                     }
-                    catch(_xCannotEvaluate $ee) {
+                    catch(_xCannotEvaluate ignored) {
                     }
                     _eSystem.currentCheckNesting--;
                   }

@@ -99,7 +99,7 @@ abstract class _eBaseNode extends _eStorable {
           throw new _xPre("Btree.pd:61,19");
         }
       }
-      catch(_xCannotEvaluate $ee) {
+      catch(_xCannotEvaluate ignored) {
       }
       _eSystem.currentCheckNesting--;
     }
@@ -197,7 +197,7 @@ abstract class _eBaseNode extends _eStorable {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
               }
-              catch(_xCannotEvaluate $ee) {
+              catch(_xCannotEvaluate ignored) {
               }
               _eSystem.currentCheckNesting--;
             }
@@ -212,7 +212,7 @@ abstract class _eBaseNode extends _eStorable {
                   throw new _xConstraint("builtin.pd:113,18");
                 }
               }
-              catch(_xCannotEvaluate $ee) {
+              catch(_xCannotEvaluate ignored) {
               }
               _eSystem.currentCheckNesting--;
             }

@@ -13,7 +13,7 @@ protected void takeMembers(int preCount) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (preCount <= _oHash())) throw new _xPre("CollectionBase.pd:38,15"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   // The precondition requires that preCount not exceed the current size.
@@ -40,7 +40,7 @@ protected _eSeq membersToString() {
     _eSystem.maxCheckNesting) {
       _eSystem.currentCheckNesting++;
       try { if (! (0 <= i)) throw new _xConstraint("builtin.pd:113,18"); }
-      catch (_xCannotEvaluate cannot) {}
+      catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
     s = s.append(members._oIndex(i)._rtoString());
@@ -61,7 +61,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! isOrdered(cmpKey)) throw new _xPre("CollectionBase.pd:51,13"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   int low = 0;
@@ -78,7 +78,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
     _eSystem.maxCheckNesting) {
       _eSystem.currentCheckNesting++;
       try { if (! (i < high && low <= i)) throw new _xEmbeddedAssert("CollectionBase.pd:73,33"); }
-      catch (_xCannotEvaluate cannot) {}
+      catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
     if (_eSystem.enableConstraint &&
@@ -86,7 +86,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
     _eSystem.maxCheckNesting) {
       _eSystem.currentCheckNesting++;
       try { if (! (0 <= i)) throw new _xConstraint("builtin.pd:113,18"); }
-      catch (_xCannotEvaluate cannot) {}
+      catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
     int r = cmpKey.compare(key, members._oIndex(i));
@@ -110,7 +110,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
         try { if (! (mid < lowerBoundHigh && low <= mid)) throw new _xEmbeddedAssert("CollectionBase.pd:96,35"); }
-        catch (_xCannotEvaluate cannot) {}
+        catch (_xCannotEvaluate ignored) {}
         _eSystem.currentCheckNesting--;
       }
       if (_eSystem.enableConstraint &&
@@ -118,7 +118,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
         try { if (! (0 <= mid)) throw new _xConstraint("builtin.pd:113,18"); }
-        catch (_xCannotEvaluate cannot) {}
+        catch (_xCannotEvaluate ignored) {}
         _eSystem.currentCheckNesting--;
       }
       if (2 /* GREATER */ == cmpKey.compare(key, members._oIndex(mid))) {
@@ -137,7 +137,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
         try { if (! (mid < high && upperBoundLow <= mid)) throw new _xEmbeddedAssert("CollectionBase.pd:115,35"); }
-        catch (_xCannotEvaluate cannot) {}
+        catch (_xCannotEvaluate ignored) {}
         _eSystem.currentCheckNesting--;
       }
       if (_eSystem.enableConstraint &&
@@ -145,7 +145,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
         try { if (! (0 <= mid)) throw new _xConstraint("builtin.pd:113,18"); }
-        catch (_xCannotEvaluate cannot) {}
+        catch (_xCannotEvaluate ignored) {}
         _eSystem.currentCheckNesting--;
       }
       if (0 /* LESS */ == cmpKey.compare(key, members._oIndex(mid))) {
@@ -160,7 +160,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (0 <= low)) throw new _xConstraint("builtin.pd:113,18"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enableConstraint &&
@@ -168,7 +168,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (0 <= high)) throw new _xConstraint("builtin.pd:113,18"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   // return_0 is the lower bound and return_1 the upper bound. Callers choose between them to place
@@ -180,7 +180,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (((_eWrapper_int)result.return_0).value <= _oHash())) throw new _xPost("CollectionBase.pd:52,30"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -188,7 +188,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (((_eWrapper_int)result.return_1).value <= _oHash())) throw new _xPost("CollectionBase.pd:52,53"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -204,7 +204,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         all = 2 /* GREATER */ == cmpKey.compare(key, members._oIndex(pos));
@@ -212,7 +212,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       }
       if (! all) throw new _xPost("CollectionBase.pd:53,13");
     }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -228,7 +228,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         all = 1 /* EQUAL */ == cmpKey.compare(key, members._oIndex(pos));
@@ -236,7 +236,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       }
       if (! all) throw new _xPost("CollectionBase.pd:54,13");
     }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -253,7 +253,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         all = 0 /* LESS */ == cmpKey.compare(key, members._oIndex(pos));
@@ -261,7 +261,7 @@ protected _eMultiple_2 binSearch(_eAny key, _n1_Comparator cmpKey) {
       }
       if (! all) throw new _xPost("CollectionBase.pd:55,13");
     }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   return result;
@@ -279,7 +279,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! isOrdered(cmp)) throw new _xPre("CollectionBase.pd:130,13"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePre &&
@@ -287,7 +287,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! ys.isOrdered(cmp)) throw new _xPre("CollectionBase.pd:131,19"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   // The larger sequence always becomes the target. After the swap, the old members are the ones
@@ -346,7 +346,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try { if (! (0 <= i_insert)) throw new _xConstraint("builtin.pd:113,18"); }
-            catch (_xCannotEvaluate cannot) {}
+            catch (_xCannotEvaluate ignored) {}
             _eSystem.currentCheckNesting--;
           }
           // The method returns as soon as the last element of ys is placed, so it never reads ys
@@ -358,7 +358,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
             _eSystem.maxCheckNesting) {
               _eSystem.currentCheckNesting++;
               try { if (! (members._oHash() == ys._oHash() + old_members._oHash())) throw new _xPost("CollectionBase.pd:132,47"); }
-              catch (_xCannotEvaluate cannot) {}
+              catch (_xCannotEvaluate ignored) {}
               _eSystem.currentCheckNesting--;
             }
             if (_eSystem.enablePost &&
@@ -366,7 +366,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
             _eSystem.maxCheckNesting) {
               _eSystem.currentCheckNesting++;
               try { if (! members.isOrdered(cmp)) throw new _xPost("CollectionBase.pd:133,42"); }
-              catch (_xCannotEvaluate cannot) {}
+              catch (_xCannotEvaluate ignored) {}
               _eSystem.currentCheckNesting--;
             }
             if (_eSystem.enablePost &&
@@ -383,7 +383,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
                   _eSystem.maxCheckNesting) {
                     _eSystem.currentCheckNesting++;
                     try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-                    catch (_xCannotEvaluate cannot) {}
+                    catch (_xCannotEvaluate ignored) {}
                     _eSystem.currentCheckNesting--;
                   }
                   _eAny elem = members._oIndex(pos);
@@ -395,7 +395,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
                     _eSystem.maxCheckNesting) {
                       _eSystem.currentCheckNesting++;
                       try { if (! (0 <= yPos)) throw new _xConstraint("builtin.pd:113,18"); }
-                      catch (_xCannotEvaluate cannot) {}
+                      catch (_xCannotEvaluate ignored) {}
                       _eSystem.currentCheckNesting--;
                     }
                     if (_eSystem._lEqual(ys._oIndex(yPos), elem)) {
@@ -411,7 +411,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
                     _eSystem.maxCheckNesting) {
                       _eSystem.currentCheckNesting++;
                       try { if (! (0 <= oldPos)) throw new _xConstraint("builtin.pd:113,18"); }
-                      catch (_xCannotEvaluate cannot) {}
+                      catch (_xCannotEvaluate ignored) {}
                       _eSystem.currentCheckNesting--;
                     }
                     if (_eSystem._lEqual(old_members._oIndex(oldPos), elem)) {
@@ -427,7 +427,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
                     _eSystem.maxCheckNesting) {
                       _eSystem.currentCheckNesting++;
                       try { if (! (0 <= newPos)) throw new _xConstraint("builtin.pd:113,18"); }
-                      catch (_xCannotEvaluate cannot) {}
+                      catch (_xCannotEvaluate ignored) {}
                       _eSystem.currentCheckNesting--;
                     }
                     if (_eSystem._lEqual(members._oIndex(newPos), elem)) {
@@ -440,7 +440,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
                 }
                 if (! all) throw new _xPost("CollectionBase.pd:134,33");
               }
-              catch (_xCannotEvaluate cannot) {}
+              catch (_xCannotEvaluate ignored) {}
               _eSystem.currentCheckNesting--;
             }
             if (_eSystem.enablePostAssert &&
@@ -448,7 +448,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
             _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) {
               _eSystem.currentCheckNesting++;
               try { if (! isOrdered(cmp)) throw new _xPostAssert("CollectionBase.pd:194,22"); }
-              catch (_xCannotEvaluate cannot) {}
+              catch (_xCannotEvaluate ignored) {}
               _eSystem.currentCheckNesting--;
             }
             return;
@@ -465,7 +465,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= i_le)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
       }
@@ -490,7 +490,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= index)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         doInsert(index, y);
@@ -500,7 +500,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= i)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
       }
@@ -511,7 +511,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (members._oHash() == old_members._oHash() + ys._oHash())) throw new _xPost("CollectionBase.pd:132,47"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -519,7 +519,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! members.isOrdered(cmp)) throw new _xPost("CollectionBase.pd:133,42"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -536,7 +536,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         _eAny elem = members._oIndex(pos);
@@ -548,7 +548,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try { if (! (0 <= yPos)) throw new _xConstraint("builtin.pd:113,18"); }
-            catch (_xCannotEvaluate cannot) {}
+            catch (_xCannotEvaluate ignored) {}
             _eSystem.currentCheckNesting--;
           }
           if (_eSystem._lEqual(ys._oIndex(yPos), elem)) {
@@ -564,7 +564,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try { if (! (0 <= oldPos)) throw new _xConstraint("builtin.pd:113,18"); }
-            catch (_xCannotEvaluate cannot) {}
+            catch (_xCannotEvaluate ignored) {}
             _eSystem.currentCheckNesting--;
           }
           if (_eSystem._lEqual(old_members._oIndex(oldPos), elem)) {
@@ -580,7 +580,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try { if (! (0 <= newPos)) throw new _xConstraint("builtin.pd:113,18"); }
-            catch (_xCannotEvaluate cannot) {}
+            catch (_xCannotEvaluate ignored) {}
             _eSystem.currentCheckNesting--;
           }
           if (_eSystem._lEqual(members._oIndex(newPos), elem)) {
@@ -593,7 +593,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
       }
       if (! all) throw new _xPost("CollectionBase.pd:134,33");
     }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePostAssert &&
@@ -601,7 +601,7 @@ protected void mergeMembers(_eBaseNode ys, _n1_Comparator cmp, boolean upper) {
   _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) {
     _eSystem.currentCheckNesting++;
     try { if (! isOrdered(cmp)) throw new _xPostAssert("CollectionBase.pd:194,22"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
 }
@@ -616,7 +616,7 @@ protected void insertOrdered(_eAny x, _n1_Comparator cmp) {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! isOrdered(cmp)) throw new _xPre("CollectionBase.pd:197,13"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   _eMultiple_2 itvl;
@@ -627,7 +627,7 @@ protected void insertOrdered(_eAny x, _n1_Comparator cmp) {
   _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) {
     _eSystem.currentCheckNesting++;
     try { if (! isOrdered(cmp)) throw new _xPostAssert("CollectionBase.pd:201,22"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
 }
@@ -681,7 +681,7 @@ public void appendToMembers(_eAny x) {
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-            catch (_xCannotEvaluate cannot) {}
+            catch (_xCannotEvaluate ignored) {}
             _eSystem.currentCheckNesting--;
           }
           if (_eSystem.enableConstraint &&
@@ -689,7 +689,7 @@ public void appendToMembers(_eAny x) {
           _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-            catch (_xCannotEvaluate cannot) {}
+            catch (_xCannotEvaluate ignored) {}
             _eSystem.currentCheckNesting--;
           }
           all = _eSystem._lEqual(members._oIndex(pos), old_members._oIndex(pos));
@@ -701,7 +701,7 @@ public void appendToMembers(_eAny x) {
       }
       if (! ok) throw new _xPost("CollectionBase.pd:227,21");
     }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
 }
@@ -723,7 +723,7 @@ public _eAny any() {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (0 != _oHash())) throw new _xPre("CollectionBase.pd:244,19"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enableConstraint &&
@@ -744,7 +744,7 @@ public _eAny that() {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (1 == _oHash())) throw new _xPre("CollectionBase.pd:249,19"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enableConstraint &&
@@ -776,7 +776,7 @@ public boolean isUnique() {
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
         try { if (! (0 <= later)) throw new _xConstraint("builtin.pd:113,18"); }
-        catch (_xCannotEvaluate cannot) {}
+        catch (_xCannotEvaluate ignored) {}
         _eSystem.currentCheckNesting--;
       }
       if (_eSystem.enableConstraint &&
@@ -784,7 +784,7 @@ public boolean isUnique() {
       _eSystem.maxCheckNesting) {
         _eSystem.currentCheckNesting++;
         try { if (! (0 <= index)) throw new _xConstraint("builtin.pd:113,18"); }
-        catch (_xCannotEvaluate cannot) {}
+        catch (_xCannotEvaluate ignored) {}
         _eSystem.currentCheckNesting--;
       }
       holds = !_eSystem._lEqual(members._oIndex(later), members._oIndex(index));
@@ -825,7 +825,7 @@ public _eBaseNode reversedMembers() {
     _eSystem.maxCheckNesting) {
       _eSystem.currentCheckNesting++;
       try { if (! (0 <= index_bpred)) throw new _xConstraint("builtin.pd:113,18"); }
-      catch (_xCannotEvaluate cannot) {}
+      catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
     xs = (_eBaseNode)xs._lClone();
@@ -836,7 +836,7 @@ public _eBaseNode reversedMembers() {
     _eSystem.maxCheckNesting) {
       _eSystem.currentCheckNesting++;
       try { if (! (0 <= index_b)) throw new _xConstraint("builtin.pd:113,18"); }
-      catch (_xCannotEvaluate cannot) {}
+      catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
     ++index_a;
@@ -845,7 +845,7 @@ public _eBaseNode reversedMembers() {
     _eSystem.maxCheckNesting) {
       _eSystem.currentCheckNesting++;
       try { if (! (0 <= index_a)) throw new _xConstraint("builtin.pd:113,18"); }
-      catch (_xCannotEvaluate cannot) {}
+      catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
   }
@@ -854,7 +854,7 @@ public _eBaseNode reversedMembers() {
   _eSystem.maxCheckNesting) {
     _eSystem.currentCheckNesting++;
     try { if (! (members._oHash() == xs._oHash())) throw new _xPost("CollectionBase.pd:266,25"); }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   if (_eSystem.enablePost &&
@@ -871,7 +871,7 @@ public _eBaseNode reversedMembers() {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= pos)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         // Position pos of members must match position size-1-pos of the result. For a size of 4,
@@ -882,7 +882,7 @@ public _eBaseNode reversedMembers() {
         _eSystem.maxCheckNesting) {
           _eSystem.currentCheckNesting++;
           try { if (! (0 <= index)) throw new _xConstraint("builtin.pd:113,18"); }
-          catch (_xCannotEvaluate cannot) {}
+          catch (_xCannotEvaluate ignored) {}
           _eSystem.currentCheckNesting--;
         }
         all = _eSystem._lEqual(members._oIndex(pos), xs._oIndex(index));
@@ -890,7 +890,7 @@ public _eBaseNode reversedMembers() {
       }
       if (! all) throw new _xPost("CollectionBase.pd:266,37");
     }
-    catch (_xCannotEvaluate cannot) {}
+    catch (_xCannotEvaluate ignored) {}
     _eSystem.currentCheckNesting--;
   }
   return xs;

@@ -13,7 +13,7 @@ final class _eLeafNode extends _eBaseNode
 // The invariant is that a leaf holds at most 32 elements. The check runs only at the outermost
 // check nesting and never inside a super call.
 if (32  < this. v. _oHash () ) 
-{ throw new _xClassInvariantItem("Btree.pd:170,8", where); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xClassInvariantItem("Btree.pd:170,8", where); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
   }
 
@@ -29,16 +29,16 @@ _eSystem.currentCheckNesting--; }
   {
     int res = 0;
     if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!(this  instanceof _eLeafNode )) 
-{ throw new _xPostAssert("Btree.pd:23,23"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:23,23"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
-; } catch (_xCannotEvaluate ee) {}
+; } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     return res;
@@ -51,7 +51,7 @@ _eSystem.currentCheckNesting--; }
   {
     int res = 0;
     if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     res =  v. _oHash () ;
@@ -66,7 +66,7 @@ _eSystem.currentCheckNesting--; }
     _eMultiple_2
     res = null;
     if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     // A leaf holds at most 32 elements; below that the element is added to a copy, so this node
@@ -92,12 +92,12 @@ _eSystem.currentCheckNesting--; }
     }
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!( ( ( _eBaseNode ) res. return_0 ). level () ==  level () )) 
-{ throw new _xPostAssert("Btree.pd:29,38"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:29,38"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 // A non-null sibling must be at this node's level and must not be empty.
 if (!( ( _eBaseNode ) res. return_1 != null ?  ( ( ( _eBaseNode ) res. return_1 ). level () ==  level () && 0 !=  ( ( _eBaseNode ) res. return_1 )  ._oHash() )  : true)) 
-{ throw new _xPostAssert("Btree.pd:30,32"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:30,32"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     return res;
@@ -112,7 +112,7 @@ _eSystem.currentCheckNesting--; }
     res = null;
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(index  < length ())) 
-{ throw new _xPre("Btree.pd:37,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:37,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     res =  v. _oIndex(index) ;
@@ -128,7 +128,7 @@ _eSystem.currentCheckNesting--; }
     res = null;
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(index  < length ())) 
-{ throw new _xPre("Btree.pd:37,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:37,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     v = ( _eVector ) v. _lClone () ;
@@ -146,7 +146,7 @@ _eSystem.currentCheckNesting--; }
   {
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(index  < length ())) 
-{ throw new _xPre("Btree.pd:37,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:37,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     v = ( _eVector ) v. _lClone () ;
@@ -169,7 +169,7 @@ _eSystem.currentCheckNesting--; }
       final _eLeafNode
       copy =  ( _eLeafNode ) _lClone() ;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       copy. v = ( _eVector ) copy. v. _lClone () ;
@@ -191,12 +191,12 @@ _eSystem.currentCheckNesting--; }
       final _eLeafNode
       left =  ( _eLeafNode ) _lClone() ;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  <= room)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       // The old length is captured before cloning so that the slice is inserted at the end of the
@@ -210,12 +210,12 @@ _eSystem.currentCheckNesting--; }
       final _eLeafNode
       right =  ( _eLeafNode )  (  ( _eLeafNode ) node  ) . _lClone() ;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  <= room)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
        // The right leaf is a clone of node, so removing its first room elements leaves node itself
@@ -250,7 +250,7 @@ _eSystem.currentCheckNesting--; }
   {
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!( ( start + howMany ) <=  ( this ) . length ()) ) 
-{ throw new _xPre("Btree.pd:40,25"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:40,25"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     // The snapshot is taken before the vector is cloned and changed, so that the postconditions
@@ -264,7 +264,7 @@ _eSystem.currentCheckNesting--; }
      v.  delete (start,howMany) ;
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!( ( oldNode. length ()  - howMany) ==  length ()) ) 
-{ throw new _xPostAssert("Btree.pd:41,29"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:41,29"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
 // The elements before start must be unchanged.
@@ -274,17 +274,17 @@ int i = 0;
 while (start > i && ok) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( i )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:42,16"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:42,16"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
 // Each element from start onwards must equal the old element howMany positions further on.
@@ -296,17 +296,17 @@ while (endi > i && ok) {
 int oldPos = i + howMany;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= oldPos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( oldPos )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:43,16"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:43,16"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lClassInvariantCheck("Btree.pd:216,16"); 
@@ -350,11 +350,11 @@ int i = 0;
 while (endi > i && ok) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( _oIndex ( i ), leaf. _oIndex( i )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
@@ -363,14 +363,14 @@ if (ok)  i = _eSystem._oSucc( i) ;
 ok = leaf. _lEqual ( this ) &&  1 == ( ( _eBaseNode ) rest. value ) . _oHash () ;
 if (ok) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( ( ( _eBaseNode ) rest. value ) . _oIndex(0), any) ;
 }
 ok = ok && ( ( _eBaseNode ) rest. value ) . level () == leaf. level () ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:71,17"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:71,17"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lClassInvariantCheck("Btree.pd:219,14"); 
@@ -385,7 +385,7 @@ _eSystem.currentCheckNesting--; }
 // pos must lie strictly inside the leaf, so neither piece is empty. The same rule applies to
 // doDrop.
 if (!(0  < pos &&  ( pos < length()) ) ) 
-{ throw new _xPre("Btree.pd:55,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:55,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     // doTake keeps the first pos elements. For example, length 10 with pos 4 deletes 6 elements
@@ -394,7 +394,7 @@ _eSystem.currentCheckNesting--; }
     howmany =  v. _oHash () -pos;
     if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  <= howmany)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     final _eLeafNode
@@ -404,7 +404,7 @@ _eSystem.currentCheckNesting--; }
      v.  delete (pos,howmany) ;
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!( pos ==  length ()) ) 
-{ throw new _xPostAssert("Btree.pd:56,29"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:56,29"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
 if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
@@ -414,17 +414,17 @@ int endi =  length () ;
 while (endi > i && ok) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( i )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:57,16"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:57,16"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lClassInvariantCheck("Btree.pd:226,16"); 
@@ -437,11 +437,11 @@ _eSystem.currentCheckNesting--; }
   {
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  < pos &&  ( pos < length()) ) ) 
-{ throw new _xPre("Btree.pd:50,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:50,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     final _eLeafNode
@@ -453,7 +453,7 @@ _eSystem.currentCheckNesting--; }
      v.  delete (0,pos) ;
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!( ( oldNode. length ()  - pos) ==  length ()) ) 
-{ throw new _xPostAssert("Btree.pd:51,29"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:51,29"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
 if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
@@ -464,17 +464,17 @@ while (endi > i && ok) {
 int oldPos = i + pos;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= oldPos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( oldPos )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:52,16"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:52,16"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lClassInvariantCheck("Btree.pd:229,16"); 
@@ -492,7 +492,7 @@ _eSystem.currentCheckNesting--; }
   {
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(index  <= length ())) 
-{ throw new _xPre("Btree.pd:46,19"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:46,19"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     final int
@@ -518,7 +518,7 @@ _eSystem.currentCheckNesting--; }
       lastPos =  _eSystem._oPred ( oldLength) ;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  <= lastPos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       // The last element is read from the snapshot oldNode, before the delete, so the displaced
@@ -528,11 +528,11 @@ _eSystem.currentCheckNesting--; }
       deletePos =  _eSystem._oPred ( oldLength) ;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  <= deletePos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
       // Deleting first keeps the leaf at 32 elements; inserting first would briefly hold 33.
@@ -555,11 +555,11 @@ int i = 0;
 while (index > i && grown) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 grown = _eSystem._lEqual ( _oIndex ( i ), oldNode. _oIndex( i )) ;
 if (grown)  i = _eSystem._oSucc( i) ;
@@ -572,11 +572,11 @@ while (endj >= j && ok) {
 int oldPos = _eSystem._oPred ( j) ;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= oldPos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= j)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual ( _oIndex ( j ), oldNode. _oIndex( oldPos )) ;
 if (ok)  j = _eSystem._oSucc( j) ;
@@ -588,11 +588,11 @@ int k = 0;
 while (index > k && full) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= k)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= k)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 full = _eSystem._lEqual ( _oIndex ( k ), oldNode. _oIndex( k )) ;
 if (full)  k = _eSystem._oSucc( k) ;
@@ -608,11 +608,11 @@ while (shifted && endm > m) {
 int oldPos = _eSystem._oPred ( m) ;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= oldPos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= m)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 shifted = _eSystem._lEqual ( _oIndex ( m ), oldNode. _oIndex( oldPos )) ;
 if (shifted)  m = _eSystem._oSucc( m) ;
@@ -621,7 +621,7 @@ if (shifted) {
 int lastPos = _eSystem._oPred ( oldNode. _oHash ()) ;
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= lastPos)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = new _eLeafNode(oldNode. _oIndex( lastPos )). equals( ( _eBaseNode ) rest. value ) ;
 }
@@ -629,13 +629,13 @@ ok = new _eLeafNode(oldNode. _oIndex( lastPos )). equals( ( _eBaseNode ) rest. v
 }
 }
 if (!ok) 
-{ throw new _xPost("Btree.pd:242,13"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPost("Btree.pd:242,13"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 // Any overflow sibling must be at the leaf's own level.
 if (( _eBaseNode ) rest. value != null && ( ( _eBaseNode ) rest. value ) . level () != oldNode. level ()) 
-{ throw new _xPostAssert("Btree.pd:47,30"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:47,30"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lClassInvariantCheck("Btree.pd:270,9"); 
@@ -656,12 +656,12 @@ _eSystem.currentCheckNesting--; }
 // startIndex <= howMany <= length; the search covers the half-open range from startIndex up to
 // howMany.
 if (!(startIndex  <= howMany) ) 
-{ throw new _xPre("Btree.pd:84,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:84,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(howMany  <=  length () ) ) 
-{ throw new _xPre("Btree.pd:84,23"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:84,23"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     // The search returns the first index in the range holding anyItem, or howMany when there is
@@ -672,7 +672,7 @@ _eSystem.currentCheckNesting--; }
       res++;
       if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0  <= res)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     }
@@ -684,7 +684,7 @@ int endi = howMany;
 while (endi > i && !found) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 found = _eSystem._lEqual ( _oIndex ( i ), anyItem) ;
 if (!found)  i = _eSystem._oSucc( i) ;
@@ -696,7 +696,7 @@ if (found) {
 final int to =   (howMany)  ;
 for(int j = (startIndex); j < (to); j = _eSystem._oSucc(j)){if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= j)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if ( _eSystem._lEqual ( _oIndex ( j ), anyItem) )  matches =
         matches.append ( new _eWrapper_int(j)) ;
@@ -706,7 +706,7 @@ if ( _eSystem._lEqual ( _oIndex ( j ), anyItem) )  matches =
         expected = howMany  ;
 }
 if (!(res == expected)) 
-{ throw new _xPostAssert("Btree.pd:85,23"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:85,23"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     return res;
@@ -722,18 +722,18 @@ _eSystem.currentCheckNesting--; }
   {
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(pos1  <  length ()) ) 
-{ throw new _xPre("Btree.pd:93,15"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:93,15"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(pos2  <  length ()) ) 
-{ throw new _xPre("Btree.pd:93,27"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:93,27"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 // Both positions must be different valid indices.
 if (!(pos1  != pos2) ) 
-{ throw new _xPre("Btree.pd:93,39"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:93,39"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     final _eLeafNode
@@ -743,7 +743,7 @@ _eSystem.currentCheckNesting--; }
      v.  swapelem (pos1,pos2) ;
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!( length ()  ==  oldNode. length ()) ) 
-{ throw new _xPostAssert("Btree.pd:94,29"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:94,29"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
 if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
@@ -753,7 +753,7 @@ int endi =  oldNode. length () ;
 while (endi > i && ok) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
  _eAny
         expected;
@@ -764,7 +764,7 @@ if ( i  == pos1) {
 } else {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
         expected = oldNode. _oIndex(i) ;
 }
@@ -772,7 +772,7 @@ ok = _eSystem._lEqual ( _oIndex ( i ), expected) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:95,16"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:95,16"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lClassInvariantCheck("Btree.pd:292,16"); 
@@ -789,7 +789,7 @@ _eSystem.currentCheckNesting--; }
     res =  ( _eBaseNode ) this ;
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!( res. length ()  ==  length ()) ) 
-{ throw new _xPostAssert("Btree.pd:98,30"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:98,30"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
 if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
@@ -799,17 +799,17 @@ int endi =  length () ;
 while (endi > i && ok) {
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 if (!(0 <= i)) 
-{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xConstraint("builtin.pd:113,18"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 ok = _eSystem._lEqual (  res. _oIndex(i) ,  _oIndex ( i )) ;
 if (ok)  i = _eSystem._oSucc( i) ;
 }
 if (!ok) 
-{ throw new _xPostAssert("Btree.pd:99,16"); }  }  catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:99,16"); }  }  catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     return res;
@@ -822,7 +822,7 @@ _eSystem.currentCheckNesting--; }
     v = new _eVector();
     if (_eSystem.enablePostAssert && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0) { _eSystem.currentCheckNesting++; try {
 if (!(0  ==  length ()) ) 
-{ throw new _xPostAssert("Btree.pd:305,29"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPostAssert("Btree.pd:305,29"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     _lc_LeafNode ("Btree.pd:304,14"); 
@@ -833,7 +833,7 @@ _eSystem.currentCheckNesting--; }
 
   {
     if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
-;  } catch (_xCannotEvaluate ee) {}
+;  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     v = new _eVector(1,anyItem);
@@ -850,7 +850,7 @@ _eSystem.currentCheckNesting--; }
     if (_eSystem.enablePre && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) { _eSystem.currentCheckNesting++; try {
 // Sections longer than 32 are refused because a leaf may never exceed its capacity.
 if (!(section.filled() <= 32) ) 
-{ throw new _xPre("Btree.pd:314,24"); }  } catch (_xCannotEvaluate ee) {}
+{ throw new _xPre("Btree.pd:314,24"); }  } catch (_xCannotEvaluate ignored) {}
 _eSystem.currentCheckNesting--; }
 
     v = new _eVector(section, ( _eTemplate_0 )null) ;

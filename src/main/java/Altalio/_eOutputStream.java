@@ -31,7 +31,7 @@ _0_block: {
             _eSystem.currentCheckNesting++;
             try {
                if(!(_eSystem._oRange(0, count)._ovIn(new _eWrapper_int(0)))) throw new _xConstraint("_eOutputStream.pd:32,29");
-            } catch(_xCannotEvaluate e) {
+            } catch(_xCannotEvaluate ignored) {
             }
             _eSystem.currentCheckNesting--;
          }
@@ -50,7 +50,7 @@ _0_block: {
                _eSystem.currentCheckNesting++;
                try {
                   if(!(0 <= i)) throw new _xConstraint("builtin.pd:113,18");
-               } catch(_xCannotEvaluate e) {
+               } catch(_xCannotEvaluate ignored) {
                }
                _eSystem.currentCheckNesting--;
             }
@@ -58,7 +58,7 @@ _0_block: {
                _eSystem.currentCheckNesting++;
                try {
                   if(!(_eSystem._oRange(0, count)._ovIn(new _eWrapper_int(i)))) throw new _xConstraint("_eOutputStream.pd:32,29");
-               } catch(_xCannotEvaluate e) {
+               } catch(_xCannotEvaluate ignored) {
                }
                _eSystem.currentCheckNesting--;
             }
@@ -73,7 +73,7 @@ _0_block: {
          _eSystem.currentCheckNesting++;
          try {
             if (!(0 != width)) throw new _xPre("_eOutputStream.pd:49,22");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       }

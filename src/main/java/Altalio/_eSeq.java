@@ -20,14 +20,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				// i is a bound, so it may equal the member count.
 				if(!(0 <=_v_i && _v_i <=members._oHash()))throw new _xPre("_eSeq.pd:24,15");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(0 <=_v_j && _v_j <=members._oHash()))throw new _xPre("_eSeq.pd:24,39");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		boolean sorted = true;
@@ -53,14 +53,14 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							pairInOrder = _v_less_.notLessThan(members._oIndex(k),
@@ -89,7 +89,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(0 <=_v_i && _v_i <=members._oHash()))throw new _xPre("_eSeq.pd:29,15");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		boolean partitioned = true;
@@ -108,14 +108,14 @@ public final class _eSeq extends _eCollection {
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _v_less_.notLessThan(members._oIndex(d),
@@ -144,14 +144,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(!empty()))throw new _xPre("_eSeq.pd:35,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_n != 1))throw new _xPre("_eSeq.pd:35,27");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		boolean found = false;
@@ -168,7 +168,7 @@ public final class _eSeq extends _eCollection {
 					_eSystem.currentCheckNesting++;
 					try{
 						if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
-					}catch(_xCannotEvaluate _xCe){}
+					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
 				}
 				boolean firstMatch;
@@ -187,7 +187,7 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							noEarlierEqual = _eSystem._oRank(_oIndex(d),
@@ -221,7 +221,7 @@ public final class _eSeq extends _eCollection {
 						_eSystem.currentCheckNesting++;
 						try{
 							if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-						}catch(_xCannotEvaluate _xCe){}
+						}catch(_xCannotEvaluate ignored){}
 						_eSystem.currentCheckNesting--;
 					}
 					noneBeyond = _eSystem._oRank(_oIndex(
@@ -251,14 +251,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(!empty()))throw new _xPre("_eSeq.pd:42,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_n != 1))throw new _xPre("_eSeq.pd:42,27");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -276,14 +276,14 @@ public final class _eSeq extends _eCollection {
 					_eSystem.currentCheckNesting++;
 					try{
 						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-					}catch(_xCannotEvaluate _xCe){}
+					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
 				}if(_eSystem._oRank( _oIndex(r), _result) == _v_n){
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
 							if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-						}catch(_xCannotEvaluate _xCe){}
+						}catch(_xCannotEvaluate ignored){}
 						_eSystem.currentCheckNesting--;
 					}
 					_result = _oIndex( r);
@@ -296,7 +296,7 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(isMinMax(_result,
 				_v_n, null)))throw new _xPost("_eSeq.pd:43,17");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -322,7 +322,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -352,7 +352,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -381,7 +381,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:239,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
@@ -392,14 +392,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(_lEqual(old.
 				orderedInsert( _v_e, _v_less_))))throw new _xPost("_eSeq.pd:82,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:241,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -413,7 +413,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:239,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq _result= (_eSeq) _lClone();
@@ -422,7 +422,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result.isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:241,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -434,7 +434,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isndec()))throw new _xPre("_eSeq.pd:244,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
@@ -444,14 +444,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(_lEqual(old.
 				insertndec( _v_e))))throw new _xPost("_eSeq.pd:87,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isndec()))throw new _xPostAssert("_eSeq.pd:246,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -466,7 +466,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isndec()))throw new _xPre("_eSeq.pd:244,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq _result= orderedInsert( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
@@ -474,7 +474,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result.isndec()))throw new _xPostAssert("_eSeq.pd:246,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -486,7 +486,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isninc()))throw new _xPre("_eSeq.pd:249,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
@@ -496,14 +496,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(_lEqual(old.
 				insertninc( _v_e))))throw new _xPost("_eSeq.pd:92,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isninc()))throw new _xPostAssert("_eSeq.pd:251,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -518,7 +518,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isninc()))throw new _xPre("_eSeq.pd:249,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq _result= orderedInsert( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
@@ -526,7 +526,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result.isninc()))throw new _xPostAssert("_eSeq.pd:251,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -543,14 +543,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_s.isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,34");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
@@ -561,14 +561,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(_lEqual(old.orderedMerge(_v_s, null, 
 				_v_less_))))throw new _xPost("_eSeq.pd:97,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:256,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -583,14 +583,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_s.isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,34");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq _result= (_eSeq) _lClone();
@@ -600,7 +600,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result.isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:256,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -612,14 +612,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isndec()))throw new _xPre("_eSeq.pd:259,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_s.isndec()))throw new _xPre("_eSeq.pd:259,27");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
@@ -630,14 +630,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(_lEqual(old.mergendec(_v_s, 
 				null))))throw new _xPost("_eSeq.pd:102,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isndec()))throw new _xPostAssert("_eSeq.pd:261,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -651,14 +651,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isndec()))throw new _xPre("_eSeq.pd:259,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_s.isndec()))throw new _xPre("_eSeq.pd:259,27");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq _result= orderedMerge( _v_s, null, (_n1_Comparator) new _n1_SimpleComparator());
@@ -666,7 +666,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result.isndec()))throw new _xPostAssert("_eSeq.pd:261,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -678,14 +678,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isninc()))throw new _xPre("_eSeq.pd:264,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_s.isninc()))throw new _xPre("_eSeq.pd:264,27");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
@@ -696,14 +696,14 @@ public final class _eSeq extends _eCollection {
 			try{
 				if(!(_lEqual(old.mergeninc(_v_s, 
 				null))))throw new _xPost("_eSeq.pd:107,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isninc()))throw new _xPostAssert("_eSeq.pd:266,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -717,14 +717,14 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(isninc()))throw new _xPre("_eSeq.pd:264,13");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_s.isninc()))throw new _xPre("_eSeq.pd:264,27");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq _result= orderedMerge( _v_s, null, (_n1_Comparator) new _n1_ReverseComparator());
@@ -732,7 +732,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result.isninc()))throw new _xPostAssert("_eSeq.pd:266,23");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;
@@ -756,7 +756,7 @@ public final class _eSeq extends _eCollection {
 					_eSystem.currentCheckNesting++;
 					try{
 						if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-					}catch(_xCannotEvaluate _xCe){}
+					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
 				}if(_eSystem._lEqual( _oIndex( k), _v_e)){
 					indices = indices.append( new _eWrapper_int( k));
@@ -777,7 +777,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return members._oIndex( _v_i);
@@ -792,7 +792,7 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	members = (_eBaseNode)members._lClone(); return members._osIndex( _v_i);}
@@ -806,7 +806,7 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	members = (_eBaseNode)members._lClone(); members._oaIndex( _v_i, _v_e);}
@@ -821,7 +821,7 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
@@ -840,7 +840,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
@@ -854,7 +854,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		// A postcondition requires the result to have length n and to match this sequence at every
@@ -864,7 +864,7 @@ public final class _eSeq extends _eCollection {
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(_oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -881,14 +881,14 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							holds = _eSystem._lEqual(_oIndex(k),
@@ -898,7 +898,7 @@ public final class _eSeq extends _eCollection {
 						}while(true);
 					}
 					if(!(holds))throw new _xPost("_eSeq.pd:278,34");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			return this;
@@ -909,7 +909,7 @@ public final class _eSeq extends _eCollection {
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -926,14 +926,14 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							holds = _eSystem._lEqual(_oIndex(k),
@@ -943,7 +943,7 @@ public final class _eSeq extends _eCollection {
 						}while(true);
 					}
 					if(!(holds))throw new _xPost("_eSeq.pd:278,34");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			return taken;
@@ -956,7 +956,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -973,14 +973,14 @@ public final class _eSeq extends _eCollection {
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(_oIndex(k),
@@ -990,7 +990,7 @@ public final class _eSeq extends _eCollection {
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:278,34");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return taken;
@@ -1005,7 +1005,7 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
@@ -1022,7 +1022,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
@@ -1037,7 +1037,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if( 0 == _v_n){
@@ -1045,7 +1045,7 @@ public final class _eSeq extends _eCollection {
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(_oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1062,14 +1062,14 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							holds = _eSystem._lEqual(_oIndex(k),
@@ -1079,7 +1079,7 @@ public final class _eSeq extends _eCollection {
 						}while(true);
 					}
 					if(!(holds))throw new _xPost("_eSeq.pd:291,42");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			return this;
@@ -1090,7 +1090,7 @@ public final class _eSeq extends _eCollection {
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1107,14 +1107,14 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							holds = _eSystem._lEqual(_oIndex(k +
@@ -1125,7 +1125,7 @@ public final class _eSeq extends _eCollection {
 						}while(true);
 					}
 					if(!(holds))throw new _xPost("_eSeq.pd:291,42");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			return dropped;
@@ -1138,7 +1138,7 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1155,14 +1155,14 @@ public final class _eSeq extends _eCollection {
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(_oIndex(k +
@@ -1173,7 +1173,7 @@ public final class _eSeq extends _eCollection {
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:291,42");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return dropped;
@@ -1187,7 +1187,7 @@ public final class _eSeq extends _eCollection {
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:303,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1204,7 +1204,7 @@ public final class _eSeq extends _eCollection {
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:303,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1221,7 +1221,7 @@ members = (_eBaseNode)members._lClone(); return members._osIndex( 0);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:303,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1239,7 +1239,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( 0, _v_o);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:307,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq old = (_eSeq) _lClone();
@@ -1259,7 +1259,7 @@ _eSeq old = (_eSeq) _lClone();
             _eSystem.currentCheckNesting++;
             try{
                 if(!(_lEqual(old.tail())))throw new _xPost("_eSeq.pd:136,9");
-            }catch(_xCannotEvaluate _xCe){}
+            }catch(_xCannotEvaluate ignored){}
             _eSystem.currentCheckNesting--;
         }}
 
@@ -1271,7 +1271,7 @@ _eSeq old = (_eSeq) _lClone();
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:307,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1288,7 +1288,7 @@ return drop( 1);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:311,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq old = (_eSeq) _lClone();
@@ -1302,7 +1302,7 @@ _eSeq old = (_eSeq) _lClone();
                 _eSystem.currentCheckNesting++;
                 try{
                     if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-                }catch(_xCannotEvaluate _xCe){}
+                }catch(_xCannotEvaluate ignored){}
                 _eSystem.currentCheckNesting--;
             }
             members = (_eBaseNode)members._lClone(); members.doTake( d);
@@ -1312,7 +1312,7 @@ _eSeq old = (_eSeq) _lClone();
             _eSystem.currentCheckNesting++;
             try{
                 if(!(_lEqual(old. front())))throw new _xPost("_eSeq.pd:146,9");
-            }catch(_xCannotEvaluate _xCe){}
+            }catch(_xCannotEvaluate ignored){}
             _eSystem.currentCheckNesting--;
         }}
 
@@ -1324,7 +1324,7 @@ _eSeq old = (_eSeq) _lClone();
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:311,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 int d = _eSystem._oPred( _oHash());
@@ -1332,7 +1332,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 return take( d);}
@@ -1345,7 +1345,7 @@ return take( d);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:315,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 int d = _eSystem._oPred( _oHash());
@@ -1353,7 +1353,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 return members._oIndex( d);}
@@ -1366,7 +1366,7 @@ return members._oIndex( d);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:315,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 int d = _eSystem._oPred( _oHash());
@@ -1374,7 +1374,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 members = (_eBaseNode)members._lClone(); return members._osIndex( d);}
@@ -1384,7 +1384,7 @@ members = (_eBaseNode)members._lClone(); return members._osIndex( d);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 != _oHash()))throw new _xPre("_eSeq.pd:315,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 int d = _eSystem._oPred( _oHash());
@@ -1392,7 +1392,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(0 <= d))throw new _xConstraint("builtin.pd:113,18");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
@@ -1421,7 +1421,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							_eAny b = members._oIndex(
@@ -1438,7 +1438,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 										_eSystem.currentCheckNesting++;
 										try{
 											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
-										}catch(_xCannotEvaluate _xCe){}
+										}catch(_xCannotEvaluate ignored){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
 									 j),
@@ -1461,7 +1461,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 										_eSystem.currentCheckNesting++;
 										try{
 											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
-										}catch(_xCannotEvaluate _xCe){}
+										}catch(_xCannotEvaluate ignored){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
 									 j),
@@ -1479,7 +1479,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:324,37");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return;
@@ -1509,7 +1509,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(0 <= s._oHash() - 2))throw new _xConstraint("builtin.pd:113,18");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			// A last segment of length one is also finished, and _iz_front drops the final cut
@@ -1538,7 +1538,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			// The pivot value is captured once. Swaps below may move it away from index m, but
@@ -1562,7 +1562,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			{
@@ -1579,7 +1579,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= i))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						continue;
@@ -1593,7 +1593,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= u))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						continue;
@@ -1609,7 +1609,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= i))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							continue;
@@ -1619,7 +1619,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= u))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						continue;
@@ -1633,7 +1633,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							if(!( _v_less_. notLessThan( members._oIndex(
 								i),  members._oIndex(
 								u)))) throw new _xEmbeddedAssert("_eSeq.pd:401,47");
-						}catch(_xCannotEvaluate _xCe){}
+						}catch(_xCannotEvaluate ignored){}
 						_eSystem.currentCheckNesting--;
 					}
 					members = (_eBaseNode)members._lClone(); members.swapelem(
@@ -1643,7 +1643,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 						_eSystem.currentCheckNesting++;
 						try{
 							if(!(0 <= i))throw new _xConstraint("builtin.pd:113,18");
-						}catch(_xCannotEvaluate _xCe){}
+						}catch(_xCannotEvaluate ignored){}
 						_eSystem.currentCheckNesting--;
 					}
 					u--;
@@ -1651,7 +1651,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 						_eSystem.currentCheckNesting++;
 						try{
 							if(!(0 <= u))throw new _xConstraint("builtin.pd:113,18");
-						}catch(_xCannotEvaluate _xCe){}
+						}catch(_xCannotEvaluate ignored){}
 						_eSystem.currentCheckNesting--;
 					}
 				}while(true);
@@ -1679,7 +1679,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 						 1)).value);
 					}
 					if(!(holds))throw new _xEmbeddedAssert("_eSeq.pd:408,43");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 			if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1708,7 +1708,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 								_eSystem.currentCheckNesting++;
 								try{
 									if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-								}catch(_xCannotEvaluate _xCe){}
+								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							_eAny b = members._oIndex(
@@ -1725,7 +1725,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 										_eSystem.currentCheckNesting++;
 										try{
 											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
-										}catch(_xCannotEvaluate _xCe){}
+										}catch(_xCannotEvaluate ignored){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
 									 j),
@@ -1748,7 +1748,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 										_eSystem.currentCheckNesting++;
 										try{
 											if(!(0 <= j))throw new _xConstraint("builtin.pd:113,18");
-										}catch(_xCannotEvaluate _xCe){}
+										}catch(_xCannotEvaluate ignored){}
 										_eSystem.currentCheckNesting--;
 									}if(_eSystem._lEqual( members._oIndex(
 									 j),
@@ -1766,7 +1766,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:324,37");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -1794,7 +1794,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.permndec())))throw new _xPost("_eSeq.pd:156,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
@@ -1813,7 +1813,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.permninc())))throw new _xPost("_eSeq.pd:161,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
@@ -1829,7 +1829,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
@@ -1863,7 +1863,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					_eSystem.currentCheckNesting++;
 					try{
 						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-					}catch(_xCannotEvaluate _xCe){}
+					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
 				}
 			} while(true);
@@ -1872,7 +1872,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_oHash() == _result._oHash()))throw new _xPost("_eSeq.pd:432,25");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1889,7 +1889,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _result. _ovIn( new _eWrapper_int( r));
@@ -1898,7 +1898,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:432,34");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;}
@@ -1920,7 +1920,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					_eSystem.currentCheckNesting++;
 					try{
 						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-					}catch(_xCannotEvaluate _xCe){}
+					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
 				}_result = (_eSet)_result._lClone(); _result.sappend(
 				members._oIndex( r));
@@ -1941,7 +1941,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _ovIn(_result.members._oIndex(
@@ -1951,7 +1951,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:451,17");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1968,7 +1968,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _result. _ovIn( _oIndex(
@@ -1978,7 +1978,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:451,69");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;}
@@ -2006,14 +2006,14 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _result. _ovHash( _result.members._oIndex(
@@ -2024,14 +2024,14 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:469,17");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_oHash() == _result._oHash()))throw new _xPost("_eSeq.pd:469,105");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;}
@@ -2056,7 +2056,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			try{
 				if(!(old._oPlusPlus(
 				_v_s, null)._lEqual(this)))throw new _xPost("_eSeq.pd:171,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
@@ -2072,7 +2072,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_result._oHash() == _oHash() + _v_s._oHash()))throw new _xPost("_eSeq.pd:475,25");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2089,14 +2089,14 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(_oIndex(r),
@@ -2106,7 +2106,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:475,39");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2123,14 +2123,14 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
 								if(!(0 <= _oHash() + r))throw new _xConstraint("builtin.pd:113,18");
-							}catch(_xCannotEvaluate _xCe){}
+							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(
@@ -2142,7 +2142,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}while(true);
 				}
 				if(!(holds))throw new _xPost("_eSeq.pd:475,83");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		return _result;}
@@ -2155,7 +2155,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(!empty()))throw new _xPre("_eSeq.pd:487,13");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	return minmax( 2, null);}
@@ -2168,7 +2168,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(!empty()))throw new _xPre("_eSeq.pd:494,13");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 return minmax( 0, null);}
@@ -2195,7 +2195,7 @@ return minmax( 0, null);}
 				_eSystem.currentCheckNesting++;
 				try{
 					if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-				}catch(_xCannotEvaluate _xCe){}
+				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
 		}while(true);
@@ -2209,7 +2209,7 @@ return minmax( 0, null);}
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
@@ -2219,7 +2219,7 @@ return minmax( 0, null);}
 			try{
 				if(!(_lEqual(old.insert( _v_i, 
 				_v_e))))throw new _xPost("_eSeq.pd:182,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -2229,7 +2229,7 @@ return minmax( 0, null);}
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq _result= (_eSeq) _lClone();
@@ -2244,7 +2244,7 @@ return minmax( 0, null);}
 		_eSystem.currentCheckNesting++;
 		try{
 			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:533,19");
-		}catch(_xCannotEvaluate _xCe){}
+		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	return take( _v_i)._oPlusPlus(_v_s, null)._oPlusPlus(
@@ -2258,7 +2258,7 @@ return minmax( 0, null);}
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2273,7 +2273,7 @@ members = (_eBaseNode)members._lClone(); members.delete(
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -2283,7 +2283,7 @@ members = (_eBaseNode)members._lClone(); members.delete(
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq _result= (_eSeq) _lClone();
@@ -2304,7 +2304,7 @@ _eSeq _result= (_eSeq) _lClone();
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq old = (_eSeq) _lClone();
@@ -2318,7 +2318,7 @@ _eSeq old = (_eSeq) _lClone();
 			try{
 				if(!(_lEqual(old.remove( _v_i, 
 				_v_n))))throw new _xPost("_eSeq.pd:193,9");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
@@ -2329,7 +2329,7 @@ _eSeq old = (_eSeq) _lClone();
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 // Removing nothing returns this object itself.
@@ -2353,7 +2353,7 @@ if( 0 == _v_n){
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq old = (_eSeq) _lClone();
@@ -2388,7 +2388,7 @@ if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNestin
 	try{
 		if(!(_lEqual(old.slice( _v_i, 
 		_v_n))))throw new _xPost("_eSeq.pd:201,9");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }}
 
@@ -2401,7 +2401,7 @@ if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNestin
 	_eSystem.currentCheckNesting++;
 	try{
 		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
-	}catch(_xCannotEvaluate _xCe){}
+	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 return drop( _v_i). take(
@@ -2429,14 +2429,14 @@ _v_n);}
         _eSystem.currentCheckNesting++;
         try{
             if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-        }catch(_xCannotEvaluate _xCe){}
+        }catch(_xCannotEvaluate ignored){}
         _eSystem.currentCheckNesting--;
     }
     if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
         _eSystem.currentCheckNesting++;
         try{
             if(!(0 <= _eSystem._oPred( _oHash()) - k))throw new _xConstraint("builtin.pd:113,18");
-        }catch(_xCannotEvaluate _xCe){}
+        }catch(_xCannotEvaluate ignored){}
         _eSystem.currentCheckNesting--;
     }
     holds = _eSystem._lEqual(_oIndex(k),
@@ -2446,7 +2446,7 @@ _v_n);}
     }while(true);
     }
     if(!(holds))throw new _xPost("_eSeq.pd:557,33");
-    }catch(_xCannotEvaluate _xCe){}
+    }catch(_xCannotEvaluate ignored){}
     _eSystem.currentCheckNesting--;
  }
  return _result;}
@@ -2466,7 +2466,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }if( _eSystem._lEqual( _oIndex(k), _v_e)){
                  found = true;
@@ -2510,14 +2510,14 @@ _v_n);}
                          _eSystem.currentCheckNesting++;
                          try{
                              if(!(0 <= ki))throw new _xConstraint("builtin.pd:113,18");
-                         }catch(_xCannotEvaluate _xCe){}
+                         }catch(_xCannotEvaluate ignored){}
                          _eSystem.currentCheckNesting--;
                      }
                      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                          _eSystem.currentCheckNesting++;
                          try{
                              if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                         }catch(_xCannotEvaluate _xCe){}
+                         }catch(_xCannotEvaluate ignored){}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( members._oIndex(ki),
@@ -2537,7 +2537,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
          } while(true);
@@ -2571,14 +2571,14 @@ _v_n);}
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(! _eSystem._lEqual( members._oIndex(k),
@@ -2614,14 +2614,14 @@ _v_n);}
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(0 <= ki))throw new _xConstraint("builtin.pd:113,18");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(! _eSystem._lEqual( members._oIndex(ki),
@@ -2651,7 +2651,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!(0 <= _oHash()))throw new _xConstraint("_eSeq.pd:616,33");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      int st = 0;
@@ -2663,7 +2663,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!(0 <= _oHash()))throw new _xConstraint("_eSeq.pd:618,29");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      {
@@ -2682,7 +2682,7 @@ _v_n);}
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(0 <= m))throw new _xConstraint("builtin.pd:113,18");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
                  // result is cloned before the in-place append, and the piece is appended as a
@@ -2695,14 +2695,14 @@ _v_n);}
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(0 <= st))throw new _xConstraint("builtin.pd:113,18");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                      _eSystem.currentCheckNesting++;
                      try{
                          if(!(st <= _oHash()))throw new _xConstraint("_eSeq.pd:616,33");
-                     }catch(_xCannotEvaluate _xCe){}
+                     }catch(_xCannotEvaluate ignored){}
                      _eSystem.currentCheckNesting--;
                  }
              }
@@ -2711,14 +2711,14 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(k <= _oHash()))throw new _xConstraint("_eSeq.pd:618,29");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
          } while(true);
@@ -2741,7 +2741,7 @@ _v_n);}
          try{
              if(!( _eSystem._oRange(0,
                  _oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:644,29");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      {
@@ -2760,7 +2760,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2768,7 +2768,7 @@ _v_n);}
                  try{
                      if(!( _eSystem._oRange(0,
                          _oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:644,29");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
          } while(true);
@@ -2787,7 +2787,7 @@ _v_n);}
          try{
              if(!( _eSystem._oRange(0,
                  1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:667,29");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      {
@@ -2807,7 +2807,7 @@ _v_n);}
                  try{
                      if(!( _eSystem._oRange(0,
                          _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:673,33");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              {
@@ -2825,7 +2825,7 @@ _v_n);}
                          _eSystem.currentCheckNesting++;
                          try{
                              if(!(0 <= n))throw new _xConstraint("builtin.pd:113,18");
-                         }catch(_xCannotEvaluate _xCe){}
+                         }catch(_xCannotEvaluate ignored){}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
@@ -2838,7 +2838,7 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                             }catch(_xCannotEvaluate _xCe){}
+                             }catch(_xCannotEvaluate ignored){}
                              _eSystem.currentCheckNesting--;
                          }
                          if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2846,7 +2846,7 @@ _v_n);}
                              try{
                                  if(!( _eSystem._oRange(0,
                                      _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:673,33");
-                             }catch(_xCannotEvaluate _xCe){}
+                             }catch(_xCannotEvaluate ignored){}
                              _eSystem.currentCheckNesting--;
                          }
                      }
@@ -2860,7 +2860,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2868,7 +2868,7 @@ _v_n);}
                  try{
                      if(!( _eSystem._oRange(0,
                          1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:667,29");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
          } while(true);
@@ -2886,7 +2886,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!(0 <= arg_sz))throw new _xConstraint("builtin.pd:113,18");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2894,7 +2894,7 @@ _v_n);}
          try{
              if(!( _eSystem._oRange(0,
                  _oHash()). _ovIn( new _eWrapper_int( arg_sz))))throw new _xConstraint("_eSeq.pd:702,29");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      {
@@ -2909,7 +2909,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2917,7 +2917,7 @@ _v_n);}
                  try{
                      if(!( _eSystem._oRange(0,
                          _oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:702,29");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              if( _eSystem._lEqual( _oIndex(k),
@@ -2941,7 +2941,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!(0 <= b))throw new _xConstraint("builtin.pd:113,18");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2949,7 +2949,7 @@ _v_n);}
          try{
              if(!( _eSystem._oRange(0,
                  1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:724,29");
-         }catch(_xCannotEvaluate _xCe){}
+         }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
      {
@@ -2964,7 +2964,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= start))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2972,7 +2972,7 @@ _v_n);}
                  try{
                      if(!( _eSystem._oRange(0,
                          1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( start))))throw new _xConstraint("_eSeq.pd:724,29");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              boolean matches = true;
@@ -2985,7 +2985,7 @@ _v_n);}
                  try{
                      if(!( _eSystem._oRange(0,
                          _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:731,33");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
              {
@@ -3003,7 +3003,7 @@ _v_n);}
                          _eSystem.currentCheckNesting++;
                          try{
                              if(!(0 <= n))throw new _xConstraint("builtin.pd:113,18");
-                         }catch(_xCannotEvaluate _xCe){}
+                         }catch(_xCannotEvaluate ignored){}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
@@ -3016,7 +3016,7 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                             }catch(_xCannotEvaluate _xCe){}
+                             }catch(_xCannotEvaluate ignored){}
                              _eSystem.currentCheckNesting--;
                          }
                          if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -3024,7 +3024,7 @@ _v_n);}
                              try{
                                  if(!( _eSystem._oRange(0,
                                      _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:731,33");
-                             }catch(_xCannotEvaluate _xCe){}
+                             }catch(_xCannotEvaluate ignored){}
                              _eSystem.currentCheckNesting--;
                          }
                      }
@@ -3078,7 +3078,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-                 }catch(_xCannotEvaluate _xCe){}
+                 }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
          } while(true);
@@ -3191,14 +3191,14 @@ else if( _o._oHash() == _oHash()){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
-			}catch(_xCannotEvaluate _xCe){}
+			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}if(!( _eSystem._lEqual( _o._oIndex(
 		k),

@@ -26,7 +26,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
                               _eSystem.currentCheckNesting++;
                               try {
                                  if(!(0 <= j)) throw new _xConstraint("builtin.pd:113,18");
-                              } catch(_xCannotEvaluate e) {
+                              } catch(_xCannotEvaluate ignored) {
                               }
                               _eSystem.currentCheckNesting--;
                            }
@@ -34,7 +34,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
                               _eSystem.currentCheckNesting++;
                               try {
                                  if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-                              } catch(_xCannotEvaluate e) {
+                              } catch(_xCannotEvaluate ignored) {
                               }
                               _eSystem.currentCheckNesting--;
                            }
@@ -53,7 +53,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
             if (!holds) {
                throw new _xClassInvariantItem("_eSet.pd:19,15", context);
             }
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       } 
@@ -84,7 +84,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
             _eSystem.currentCheckNesting++;
             try {
                if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-            } catch(_xCannotEvaluate e) {
+            } catch(_xCannotEvaluate ignored) {
             }
             _eSystem.currentCheckNesting--;
          }
@@ -130,7 +130,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
          try {
             if (!(_lEqual(old
                          .append(s)))) throw new _xPost("_eSet.pd:48,9");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       } 
@@ -165,7 +165,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
          _eSystem.currentCheckNesting++;
          try {
             if(!(this._lEqual(old.remove(t)))) throw new _xPost("_eSet.pd:53,9");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       }
@@ -247,7 +247,7 @@ _2_proviso: {
             if (!((old)
               ._oPlusPlus(s, (_eTemplate_0)null)
               ._lEqual(this))) throw new _xPost("_eSet.pd:61,9");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       }
@@ -298,7 +298,7 @@ _2_proviso: {
                _eSystem.currentCheckNesting++;
                try {
                   if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-               } catch(_xCannotEvaluate e) {
+               } catch(_xCannotEvaluate ignored) {
                }
                _eSystem.currentCheckNesting--;
             }
@@ -331,7 +331,7 @@ _2_proviso: {
                      _eSystem.currentCheckNesting++;
                      try {
                         if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-                     } catch(_xCannotEvaluate e) {
+                     } catch(_xCannotEvaluate ignored) {
                      }
                      _eSystem.currentCheckNesting--;
                   }
@@ -371,7 +371,7 @@ _2_proviso: {
                _eSystem.currentCheckNesting++;
                try {
                   if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-               } catch(_xCannotEvaluate e) {
+               } catch(_xCannotEvaluate ignored) {
                }
             _eSystem.currentCheckNesting--;
             }
@@ -396,7 +396,7 @@ _1_loop: for(int k = 0;
             _eSystem.currentCheckNesting++;
             try {
                if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-            } catch(_xCannotEvaluate e) {
+            } catch(_xCannotEvaluate ignored) {
             }
             _eSystem.currentCheckNesting--;
          }
@@ -425,7 +425,7 @@ _1_loop: for(int k = 0;
          try {
             if (!(0 <= n))
                                                throw new _xPre("_eSet.pd:208,15");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       }
@@ -443,7 +443,7 @@ _3_proviso: {
          _eSystem.currentCheckNesting++;
          try {
             if(!(0 <= remaining)) throw new _xConstraint("builtin.pd:113,18");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       }
@@ -539,7 +539,7 @@ _3_proviso: {
          try {
             if (!(node.isOrdered(new _n1_SimpleComparator())))
                                                   throw new _xPre("_eSet.pd:272,15");
-         } catch(_xCannotEvaluate e) {
+         } catch(_xCannotEvaluate ignored) {
          }
          _eSystem.currentCheckNesting--;
       }
@@ -570,7 +570,7 @@ _3_proviso: {
                _eSystem.currentCheckNesting++;
                try {
                   if(!(0 <= k)) throw new _xConstraint("builtin.pd:113,18");
-               } catch(_xCannotEvaluate e) {
+               } catch(_xCannotEvaluate ignored) {
                }
                _eSystem.currentCheckNesting--;
             }

@@ -22,7 +22,7 @@ class _eSetOrBag extends _eUnorderedCollection {
 				if (empty()) {
 					throw new _xPre("CollectionBase.pd:393,13");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		// This is one below the member count, so an empty collection gives -1, which the
@@ -34,7 +34,7 @@ class _eSetOrBag extends _eUnorderedCollection {
 				if (0 > lastIndex) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		return members._oIndex(lastIndex);
@@ -47,7 +47,7 @@ class _eSetOrBag extends _eUnorderedCollection {
 				if (empty()) {
 					throw new _xPre("CollectionBase.pd:400,13");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -81,7 +81,7 @@ class _eSetOrBag extends _eUnorderedCollection {
 				if (i >= _oHash()) {
 					throw new _xPre("CollectionBase.pd:426,19");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		return members._oIndex(i);
@@ -106,7 +106,7 @@ class _eSetOrBag extends _eUnorderedCollection {
 				if (!b.isOrdered(new _n1_SimpleComparator())) {
 					throw new _xPre("CollectionBase.pd:440,15");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		_lc_SetOrBag("CollectionBase.pd:441,45");

@@ -56,7 +56,7 @@ public final class _eStreamHeader extends _eAny {
 					if (0 > length) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			magicLengthValue =
@@ -225,7 +225,7 @@ public final class _eStreamHeader extends _eAny {
 				if (0 > diskMagicLength) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 
@@ -269,7 +269,7 @@ public final class _eStreamHeader extends _eAny {
 							if (0 > rsvdValsSize) {
 								throw new _xConstraint("builtin.pd:113,18");
 							}
-						} catch (_xCannotEvaluate evaluate) {}
+						} catch (_xCannotEvaluate ignored) {}
 						_eSystem.currentCheckNesting--;
 					}
 
@@ -302,7 +302,7 @@ public final class _eStreamHeader extends _eAny {
 					if (0 > this.sysVer) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 
@@ -318,7 +318,7 @@ public final class _eStreamHeader extends _eAny {
 						if (0 > this.usrVer) {
 							throw new _xConstraint("builtin.pd:113,18");
 						}
-					} catch (_xCannotEvaluate evaluate) {}
+					} catch (_xCannotEvaluate ignored) {}
 					_eSystem.currentCheckNesting--;
 				}
 
@@ -338,7 +338,7 @@ public final class _eStreamHeader extends _eAny {
 							if (0 > rsvdValue) {
 								throw new _xConstraint("builtin.pd:113,18");
 							}
-						} catch (_xCannotEvaluate evaluate) {}
+						} catch (_xCannotEvaluate ignored) {}
 						_eSystem.currentCheckNesting--;
 					}
 
@@ -351,7 +351,7 @@ public final class _eStreamHeader extends _eAny {
 							if (0 > rsvdCtr) {
 								throw new _xConstraint("builtin.pd:113,18");
 							}
-						} catch (_xCannotEvaluate evaluate) {}
+						} catch (_xCannotEvaluate ignored) {}
 						_eSystem.currentCheckNesting--;
 					}
 				}
@@ -368,7 +368,7 @@ public final class _eStreamHeader extends _eAny {
 				if (!_jRtsGlobals._lUndefinedRelation(src, err, this)) {
 					throw new _xPost("_eStreamHeader.pd:99,47");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		_lClassInvariantCheck("_eStreamHeader.pd:127,16");
@@ -427,7 +427,7 @@ public final class _eStreamHeader extends _eAny {
 				if (initialised && _aMagic()._lEqual(magic) && rsvdVals._oHash() != _aNumRsvdNumFields()) {
 					throw new _xClassInvariantItem("_eStreamHeader.pd:47,5", dbgInfo);
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 	}

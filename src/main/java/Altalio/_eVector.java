@@ -77,7 +77,7 @@ public class _eVector extends _eAny {
       _eSystem.currentCheckNesting++;
       try {
         if (!(0 <= start && 0 <= count && start + count <= size)) throw new _xPre("_eVector.delete");
-      } catch (_xCannotEvaluate evaluate) {}
+      } catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
     System.arraycopy(items, start + count, items, start, size - start - count);
@@ -154,7 +154,7 @@ public class _eVector extends _eAny {
       _eSystem.currentCheckNesting++;
       try {
         if (!(0 <= i && i < limit)) throw new _xPre("_eVector.index");
-      } catch (_xCannotEvaluate evaluate) {}
+      } catch (_xCannotEvaluate ignored) {}
       _eSystem.currentCheckNesting--;
     }
   }

@@ -39,7 +39,7 @@ final class _n_AsciiDecoder extends CharDecoder {
 				if (!(charReady ())) {
 					throw new _xPre("CharDecoder.pd:27,13");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		return (char)(_eSystem._oPlus (b));

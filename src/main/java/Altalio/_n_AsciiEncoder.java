@@ -15,7 +15,7 @@ final class _n_AsciiEncoder extends CharEncoder {
 				if (0 > q) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		return new _eSeq(new _eWrapper_byte ((_eSystem._lNatToByte (q))));

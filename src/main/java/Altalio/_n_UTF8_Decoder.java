@@ -43,7 +43,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 								if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(1))) {
 									throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 								}
-							} catch (_xCannotEvaluate evaluate) {}
+							} catch (_xCannotEvaluate ignored) {}
 							_eSystem.currentCheckNesting--;
 						}
 						bytesExpected = 1;
@@ -63,7 +63,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 									if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(2))) {
 										throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 									}
-								} catch (_xCannotEvaluate evaluate) {}
+								} catch (_xCannotEvaluate ignored) {}
 								_eSystem.currentCheckNesting--;
 							}
 							bytesExpected = 2;
@@ -81,7 +81,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 										if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(3))) {
 											throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 										}
-									} catch (_xCannotEvaluate evaluate) {}
+									} catch (_xCannotEvaluate ignored) {}
 									_eSystem.currentCheckNesting--;
 								}
 								bytesExpected = 3;
@@ -115,7 +115,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 						if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(bytesExpected))) {
 							throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 						}
-					} catch (_xCannotEvaluate evaluate) {}
+					} catch (_xCannotEvaluate ignored) {}
 					_eSystem.currentCheckNesting--;
 				}
 				if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -131,7 +131,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 						if (0 > newAccum) {
 							throw new _xConstraint("builtin.pd:113,18");
 						}
-					} catch (_xCannotEvaluate evaluate) {}
+					} catch (_xCannotEvaluate ignored) {}
 					_eSystem.currentCheckNesting--;
 				}
 				accum = newAccum;
@@ -169,7 +169,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 						if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(0))) {
 							throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 						}
-					} catch (_xCannotEvaluate evaluate) {}
+					} catch (_xCannotEvaluate ignored) {}
 					_eSystem.currentCheckNesting--;
 				}
 				bytesExpected = 0;
@@ -197,7 +197,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 				if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(0))) {
 					throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		bytesExpected = (0);
@@ -218,7 +218,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 				if (!(charReady ())) {
 					throw new _xPre("CharDecoder.pd:27,13");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		return (char)(accum);
@@ -235,7 +235,7 @@ final class _n_UTF8_Decoder extends CharDecoder {
 					if (!_eSystem._oRange(0, 3)._ovIn(new _eWrapper_int(0))) {
 						throw new _xConstraint("CharEncoderDecoder.pd:183,28");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			bytesExpected = (0);

@@ -22,7 +22,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 					if (0 > cp) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			return new _eSeq(new _eWrapper_byte ((_eSystem._lNatToByte ((cp)))));
@@ -41,7 +41,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 					if (0 > b0) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			int b1 = (_eSystem.intOr (_eSystem.intAnd (cp,63),128));
@@ -51,7 +51,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 					if (0 > b1) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			return new _eSeq().
@@ -72,7 +72,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 					if (0 > b0) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -86,7 +86,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 					if (0 > b1) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			int b2 = (_eSystem.intOr (_eSystem.intAnd (cp,63),128));
@@ -96,7 +96,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 					if (0 > b2) {
 						throw new _xConstraint("builtin.pd:113,18");
 					}
-				} catch (_xCannotEvaluate evaluate) {}
+				} catch (_xCannotEvaluate ignored) {}
 				_eSystem.currentCheckNesting--;
 			}
 			return new _eSeq().
@@ -117,7 +117,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 				if (0 > b0) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -131,7 +131,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 				if (0 > b1) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		if (_eSystem.enableConstraint && _eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -145,7 +145,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 				if (0 > b2) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		int b3 = (_eSystem.intOr (_eSystem.intAnd (cp,63),128));
@@ -155,7 +155,7 @@ final class _n_UTF8_Encoder extends CharEncoder {
 				if (0 > b3) {
 					throw new _xConstraint("builtin.pd:113,18");
 				}
-			} catch (_xCannotEvaluate evaluate) {}
+			} catch (_xCannotEvaluate ignored) {}
 			_eSystem.currentCheckNesting--;
 		}
 		return new _eSeq().
