@@ -4,11 +4,11 @@ public final class _eSeq extends _eCollection {
 	
 	/**
 	 * True when every element in the index range [i, j) is not less than each element before it in
-	 * that range, i.e. the range is ordered under _v_less_. Both bounds may equal the member
+	 * that range, i.e. the range is ordered under less. Both bounds may equal the member
 	 * count. i >= j gives true. Costs up to (j - i)² comparisons.
 	 */
-	private boolean isPartSorted(int _v_i, int _v_j, _n1_Comparator 
-	_v_less_)
+	private boolean isPartSorted(int i, int j, _n1_Comparator 
+	less)
 	{
 		// All checks in this class follow this shape. A check runs only when its enable flag is
 		// set and the nesting counter is within maxCheckNesting. The counter is raised while the
@@ -19,32 +19,32 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting++;
 			try{
 				// i is a bound, so it may equal the member count.
-				if(!(0 <=_v_i && _v_i <=members._oHash()))throw new _xPre("_eSeq.pd:24,15");
+				if(!(0 <=i && i <=members._oHash()))throw new _xPre("_eSeq.pd:24,15");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(0 <=_v_j && _v_j <=members._oHash()))throw new _xPre("_eSeq.pd:24,39");
+				if(!(0 <=j && j <=members._oHash()))throw new _xPre("_eSeq.pd:24,39");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		boolean sorted = true;
 		{
-			int k = _v_i;
+			int k = i;
 
 			do{
 				// In these do-while(true) loops, continue jumps to the always-true condition and
 				// re-enters the body. The head test then breaks because the flag has just become
 				// false. A false result therefore ends the loop without advancing the index.
-				if(!(_v_j > k && sorted))break;
+				if(!(j > k && sorted))break;
 				boolean holds = true;
 				{
-					int d = _v_i;
+					int d = i;
 
 					do{
-						if(!(_v_j > d && holds))break;
+						if(!(j > d && holds))break;
 						boolean pairInOrder = true;
 						// Only pairs with d before k are compared. The diagonal and pairs in the
 						// other order stay true.
@@ -63,7 +63,7 @@ public final class _eSeq extends _eCollection {
 								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
-							pairInOrder = _v_less_.notLessThan(members._oIndex(k),
+							pairInOrder = less.notLessThan(members._oIndex(k),
 							members._oIndex(d));
 						}
 						holds = pairInOrder;
@@ -83,12 +83,12 @@ public final class _eSeq extends _eCollection {
 	 * True when every element at index i or later is not less than every element before i. Both i
 	 * = 0 and i = length give true, because one side is empty.
 	 */
-	private boolean isPartitioned(int _v_i, _n1_Comparator _v_less_)
+	private boolean isPartitioned(int i, _n1_Comparator less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(0 <=_v_i && _v_i <=members._oHash()))throw new _xPre("_eSeq.pd:29,15");
+				if(!(0 <=i && i <=members._oHash()))throw new _xPre("_eSeq.pd:29,15");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -97,10 +97,10 @@ public final class _eSeq extends _eCollection {
 			int k = 0;
 
 			do{
-				if(!(_v_i > k && partitioned))break;
+				if(!(i > k && partitioned))break;
 				boolean holds = true;
 				{
-					int d = _v_i;
+					int d = i;
 
 					do{
 						if(!(members._oHash() > d && holds))break;
@@ -118,7 +118,7 @@ public final class _eSeq extends _eCollection {
 							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
-						holds = _v_less_.notLessThan(members._oIndex(d),
+						holds = less.notLessThan(members._oIndex(d),
 						members._oIndex(k));
 						if(!(holds))continue;
 						d = _eSystem._oSucc( d);
@@ -137,8 +137,8 @@ public final class _eSeq extends _eCollection {
 	 * element of the sequence ranks n against e. In other words, e is the first occurrence of the
 	 * extreme that minmax must return.
 	 */
-	private boolean isMinMax(_eAny _v_e, int _v_n, 
-	_eRank _v_less_)
+	private boolean isMinMax(_eAny e, int n, 
+	_eRank less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -150,7 +150,7 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_n != 1))throw new _xPre("_eSeq.pd:35,27");
+				if(!(n != 1))throw new _xPre("_eSeq.pd:35,27");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -173,7 +173,7 @@ public final class _eSeq extends _eCollection {
 				}
 				boolean firstMatch;
 				if(_eSystem._lEqual( _oIndex(m),
-						_v_e)){
+						e)){
 					// Every element before m must rank other than equal to e. This rules out
 					// returning a later copy of the extreme.
 					boolean noEarlierEqual = true;
@@ -191,7 +191,7 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting--;
 							}
 							noEarlierEqual = _eSystem._oRank(_oIndex(d),
-							_v_e)
+							e)
 							 != 1 ;
 							if(!(noEarlierEqual))continue;
 							d = _eSystem._oSucc( d);
@@ -226,8 +226,8 @@ public final class _eSeq extends _eCollection {
 					}
 					noneBeyond = _eSystem._oRank(_oIndex(
 					d),
-					_v_e)
-					 != _v_n;
+					e)
+					 != n;
 					if(!(noneBeyond))continue;
 					d = _eSystem._oSucc( d);
 				}while(true);
@@ -245,7 +245,7 @@ public final class _eSeq extends _eCollection {
 	 * (less), 1 (equal) and 2 (greater) that _oLess and _oLessOrEqual rely on. n = 2 gives the
 	 * maximum and n = 0 the minimum. n = 1 is rejected because "equal" selects no extreme.
 	 */
-	private _eAny minmax(int _v_n, _eRank _v_less_)
+	private _eAny minmax(int n, _eRank less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -257,16 +257,16 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_n != 1))throw new _xPre("_eSeq.pd:42,27");
+				if(!(n != 1))throw new _xPre("_eSeq.pd:42,27");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			_eSystem.currentCheckNesting--;
 		}
-		_eAny _result;
+		_eAny result;
 		// Scanning starts from index 0, which the non-empty precondition guarantees.
-		_result = _oIndex( 0);
+		result = _oIndex( 0);
 		{
 			int r = 1;
 
@@ -278,7 +278,7 @@ public final class _eSeq extends _eCollection {
 						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
-				}if(_eSystem._oRank( _oIndex(r), _result) == _v_n){
+				}if(_eSystem._oRank( _oIndex(r), result) == n){
 					if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
@@ -286,7 +286,7 @@ public final class _eSeq extends _eCollection {
 						}catch(_xCannotEvaluate ignored){}
 						_eSystem.currentCheckNesting--;
 					}
-					_result = _oIndex( r);
+					result = _oIndex( r);
 				}
 				++r;
 			} while(true);
@@ -294,12 +294,12 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isMinMax(_result,
-				_v_n, null)))throw new _xPost("_eSeq.pd:43,17");
+				if(!(isMinMax(result,
+				n, null)))throw new _xPost("_eSeq.pd:43,17");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
 	/**
@@ -314,14 +314,14 @@ public final class _eSeq extends _eCollection {
 	 * postcondition can require the new value to equal the pure method applied to the old value.
 	 * Keep that clone ahead of any mutation.
 	 */
-	public void _iz_append(_eAny _v_e)
+	public void _iz_append(_eAny e)
 	{
 		_eSeq old = (_eSeq) _lClone();
-		appendToMembers( _v_e);
+		appendToMembers( e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.append( _v_e))))throw new _xPost("_eSeq.pd:72,9");
+				if(!(_lEqual(old.append( e))))throw new _xPost("_eSeq.pd:72,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -330,28 +330,28 @@ public final class _eSeq extends _eCollection {
 	/**
 	 * Returns a changed clone and leaves the receiver as it was.
 	 */
-	public _eSeq append(_eAny _v_e)
+	public _eSeq append(_eAny e)
 	{
-		_eSeq _result= (_eSeq) _lClone();
-		_result.appendToMembers( _v_e);
-		return _result;
+		_eSeq result= (_eSeq) _lClone();
+		result.appendToMembers( e);
+		return result;
 	}
 
 	/**
 	 * Inserts at index 0. The postcondition compares the result with prepend on the clone taken
 	 * before the change.
 	 */
-	public void _iz_prepend(_eAny _v_e)
+	public void _iz_prepend(_eAny e)
 	{if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
-		doInsert( 0, _v_e);
+		doInsert( 0, e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.prepend( _v_e))))throw new _xPost("_eSeq.pd:77,9");
+				if(!(_lEqual(old.prepend( e))))throw new _xPost("_eSeq.pd:77,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -360,45 +360,45 @@ public final class _eSeq extends _eCollection {
 	/**
 	 * Returns a clone with e at index 0 and the receiver unchanged.
 	 */
-	public _eSeq prepend(_eAny _v_e)
+	public _eSeq prepend(_eAny e)
 	{
-		_eSeq _result= (_eSeq) _lClone();
+		_eSeq result= (_eSeq) _lClone();
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			_eSystem.currentCheckNesting--;
 		}
-		_result.doInsert( 0, _v_e);
-		return _result;
+		result.doInsert( 0, e);
+		return result;
 	}
 
 	/**
-	 * The sequence must already be ordered under _v_less_ and is asserted ordered again after the
+	 * The sequence must already be ordered under less and is asserted ordered again after the
 	 * insert.
 	 */
-	public void _iz_orderedInsert(_eAny _v_e, _n1_Comparator _v_less_)
+	public void _iz_orderedInsert(_eAny e, _n1_Comparator less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:239,13");
+				if(!(isOrdered(less)))throw new _xPre("_eSeq.pd:239,13");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
 		// The insert happens on this sequence's own members, after the snapshot old is taken.
-		insertOrdered( _v_e, _v_less_);
+		insertOrdered( e, less);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.
-				orderedInsert( _v_e, _v_less_))))throw new _xPost("_eSeq.pd:82,9");
+				orderedInsert( e, less))))throw new _xPost("_eSeq.pd:82,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:241,23");
+				if(!(isOrdered(less)))throw new _xPostAssert("_eSeq.pd:241,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -407,28 +407,28 @@ public final class _eSeq extends _eCollection {
 	/**
 	 * Same ordering rule as the in-place form, but applied to a clone that is returned.
 	 */
-	public _eSeq orderedInsert(_eAny _v_e, _n1_Comparator _v_less_)
+	public _eSeq orderedInsert(_eAny e, _n1_Comparator less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:239,13");
+				if(!(isOrdered(less)))throw new _xPre("_eSeq.pd:239,13");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _result= (_eSeq) _lClone();
-		_result.insertOrdered( _v_e, _v_less_);
+		_eSeq result= (_eSeq) _lClone();
+		result.insertOrdered( e, less);
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result.isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:241,23");
+				if(!(result.isOrdered(less)))throw new _xPostAssert("_eSeq.pd:241,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
-	public void _iz_insertndec(_eAny _v_e)
+	public void _iz_insertndec(_eAny e)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -438,12 +438,12 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
-		insertOrdered( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
+		insertOrdered( e, (_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.
-				insertndec( _v_e))))throw new _xPost("_eSeq.pd:87,9");
+				insertndec( e))))throw new _xPost("_eSeq.pd:87,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -460,7 +460,7 @@ public final class _eSeq extends _eCollection {
 	 * Delegates to orderedInsert with _n1_SimpleComparator, which checks its ordering precondition
 	 * a second time.
 	 */
-	public _eSeq insertndec(_eAny _v_e)
+	public _eSeq insertndec(_eAny e)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -469,18 +469,18 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _result= orderedInsert( _v_e, (_n1_Comparator) new _n1_SimpleComparator());
+		_eSeq result= orderedInsert( e, (_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result.isndec()))throw new _xPostAssert("_eSeq.pd:246,23");
+				if(!(result.isndec()))throw new _xPostAssert("_eSeq.pd:246,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
-	public void _iz_insertninc(_eAny _v_e)
+	public void _iz_insertninc(_eAny e)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -490,12 +490,12 @@ public final class _eSeq extends _eCollection {
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
-		insertOrdered( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
+		insertOrdered( e, (_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(_lEqual(old.
-				insertninc( _v_e))))throw new _xPost("_eSeq.pd:92,9");
+				insertninc( e))))throw new _xPost("_eSeq.pd:92,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -512,7 +512,7 @@ public final class _eSeq extends _eCollection {
 	 * Delegates to orderedInsert with _n1_ReverseComparator, which checks its ordering
 	 * precondition a second time.
 	 */
-	public _eSeq insertninc(_eAny _v_e)
+	public _eSeq insertninc(_eAny e)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -521,92 +521,92 @@ public final class _eSeq extends _eCollection {
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _result= orderedInsert( _v_e, (_n1_Comparator) new _n1_ReverseComparator());
+		_eSeq result= orderedInsert( e, (_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result.isninc()))throw new _xPostAssert("_eSeq.pd:251,23");
+				if(!(result.isninc()))throw new _xPostAssert("_eSeq.pd:251,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
 	/**
-	 * Both this sequence and _v_s must be ordered under _v_less_, and the merged result is
+	 * Both this sequence and s must be ordered under less, and the merged result is
 	 * asserted ordered.
 	 */
-	public void _iz_orderedMerge(_eSeq _v_s, _eTemplate_0 _v_eStyle, 
-	_n1_Comparator _v_less_)
+	public void _iz_orderedMerge(_eSeq s, _eTemplate_0 eStyle, 
+	_n1_Comparator less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,13");
+				if(!(isOrdered(less)))throw new _xPre("_eSeq.pd:254,13");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_s.isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,34");
+				if(!(s.isOrdered(less)))throw new _xPre("_eSeq.pd:254,34");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
-		mergeMembers( _v_s.members, _v_less_,
+		mergeMembers( s.members, less,
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.orderedMerge(_v_s, null, 
-				_v_less_))))throw new _xPost("_eSeq.pd:97,9");
+				if(!(_lEqual(old.orderedMerge(s, null, 
+				less))))throw new _xPost("_eSeq.pd:97,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:256,23");
+				if(!(isOrdered(less)))throw new _xPostAssert("_eSeq.pd:256,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
 
 	/**
-	 * Merges into a clone. The receiver and _v_s are left as they were.
+	 * Merges into a clone. The receiver and s are left as they were.
 	 */
-	public _eSeq orderedMerge(_eSeq _v_s, _eTemplate_0 _v_eStyle, 
-	_n1_Comparator _v_less_)
+	public _eSeq orderedMerge(_eSeq s, _eTemplate_0 eStyle, 
+	_n1_Comparator less)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,13");
+				if(!(isOrdered(less)))throw new _xPre("_eSeq.pd:254,13");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_s.isOrdered(_v_less_)))throw new _xPre("_eSeq.pd:254,34");
+				if(!(s.isOrdered(less)))throw new _xPre("_eSeq.pd:254,34");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _result= (_eSeq) _lClone();
-		_result.mergeMembers( _v_s.members, _v_less_,
+		_eSeq result= (_eSeq) _lClone();
+		result.mergeMembers( s.members, less,
 		true);
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result.isOrdered(_v_less_)))throw new _xPostAssert("_eSeq.pd:256,23");
+				if(!(result.isOrdered(less)))throw new _xPostAssert("_eSeq.pd:256,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
-	public void _iz_mergendec(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public void _iz_mergendec(_eSeq s, _eTemplate_0 eStyle)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -618,17 +618,17 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_s.isndec()))throw new _xPre("_eSeq.pd:259,27");
+				if(!(s.isndec()))throw new _xPre("_eSeq.pd:259,27");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
-		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_SimpleComparator(),
+		mergeMembers( s.members, (_n1_Comparator) new _n1_SimpleComparator(),
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.mergendec(_v_s, 
+				if(!(_lEqual(old.mergendec(s, 
 				null))))throw new _xPost("_eSeq.pd:102,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
@@ -645,7 +645,7 @@ public final class _eSeq extends _eCollection {
 	/**
 	 * Same as orderedMerge with _n1_SimpleComparator.
 	 */
-	public _eSeq mergendec(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public _eSeq mergendec(_eSeq s, _eTemplate_0 eStyle)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -657,22 +657,22 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_s.isndec()))throw new _xPre("_eSeq.pd:259,27");
+				if(!(s.isndec()))throw new _xPre("_eSeq.pd:259,27");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _result= orderedMerge( _v_s, null, (_n1_Comparator) new _n1_SimpleComparator());
+		_eSeq result= orderedMerge( s, null, (_n1_Comparator) new _n1_SimpleComparator());
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result.isndec()))throw new _xPostAssert("_eSeq.pd:261,23");
+				if(!(result.isndec()))throw new _xPostAssert("_eSeq.pd:261,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
-	public void _iz_mergeninc(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public void _iz_mergeninc(_eSeq s, _eTemplate_0 eStyle)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -684,17 +684,17 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_s.isninc()))throw new _xPre("_eSeq.pd:264,27");
+				if(!(s.isninc()))throw new _xPre("_eSeq.pd:264,27");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		_eSeq old = (_eSeq) _lClone();
-		mergeMembers( _v_s.members, (_n1_Comparator) new _n1_ReverseComparator(),
+		mergeMembers( s.members, (_n1_Comparator) new _n1_ReverseComparator(),
 		true);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.mergeninc(_v_s, 
+				if(!(_lEqual(old.mergeninc(s, 
 				null))))throw new _xPost("_eSeq.pd:107,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
@@ -711,7 +711,7 @@ public final class _eSeq extends _eCollection {
 	/**
 	 * Same as orderedMerge with _n1_ReverseComparator.
 	 */
-	public _eSeq mergeninc(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public _eSeq mergeninc(_eSeq s, _eTemplate_0 eStyle)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
@@ -723,26 +723,26 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_s.isninc()))throw new _xPre("_eSeq.pd:264,27");
+				if(!(s.isninc()))throw new _xPre("_eSeq.pd:264,27");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		_eSeq _result= orderedMerge( _v_s, null, (_n1_Comparator) new _n1_ReverseComparator());
+		_eSeq result= orderedMerge( s, null, (_n1_Comparator) new _n1_ReverseComparator());
 		if(_eSystem.enablePostAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting && _eSystem.currentSuperNesting == 0){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result.isninc()))throw new _xPostAssert("_eSeq.pd:266,23");
+				if(!(result.isninc()))throw new _xPostAssert("_eSeq.pd:266,23");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;
+		return result;
 	}
 
 	/**
 	 * Counts the occurrences of e under _lEqual by collecting their indices. [a, b, a] gives 2 for
 	 * a and 0 for any value absent from it.
 	 */
-	public int _ovHash(_eAny _v_e)	
+	public int _ovHash(_eAny e)	
 	{
 		_eSeq indices = new _eSeq( );
 		{
@@ -758,7 +758,7 @@ public final class _eSeq extends _eCollection {
 						if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
-				}if(_eSystem._lEqual( _oIndex( k), _v_e)){
+				}if(_eSystem._lEqual( _oIndex( k), e)){
 					indices = indices.append( new _eWrapper_int( k));
 				}
 				k = _eSystem._oSucc( k);
@@ -771,66 +771,66 @@ public final class _eSeq extends _eCollection {
 	 * Only the upper bound is a precondition. The lower bound is covered by the 0 <= index
 	 * constraint checks made before indexing throughout this class.
 	 */
-	public _eAny _oIndex(int _v_i)
+	public _eAny _oIndex(int i)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
+				if(!(i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return members._oIndex( _v_i);
+		return members._oIndex( i);
 	}
 
 	/**
 	 * members is cloned before _osIndex, so the element slot handed out belongs to this sequence's
 	 * node only.
 	 */
-	public _eAny _osIndex(int _v_i)
+	public _eAny _osIndex(int i)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
+			if(!(i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
-	members = (_eBaseNode)members._lClone(); return members._osIndex( _v_i);}
+	members = (_eBaseNode)members._lClone(); return members._osIndex( i);}
 
 	/**
 	 * members is cloned before writing, so other sequences that reference the old node do not see
 	 * the change.
 	 */
-	public void _oaIndex(int _v_i, _eAny _v_e)
+	public void _oaIndex(int i, _eAny e)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
+			if(!(i < _oHash()))throw new _xPre("_eSeq.pd:273,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
-	members = (_eBaseNode)members._lClone(); members._oaIndex( _v_i, _v_e);}
+	members = (_eBaseNode)members._lClone(); members._oaIndex( i, e);}
 
 	/**
 	 * Keeps the first n elements. When n equals the length the node is left untouched. When n is 0
 	 * a fresh empty leaf is used rather than trimming. Otherwise a cloned node is trimmed and
 	 * normalised.
 	 */
-	public void _iz_take(int _v_n)
+	public void _iz_take(int n)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
+			if(!(n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
-		if(old._oHash() != _v_n){
-			if( 0 == _v_n){
+		if(old._oHash() != n){
+			if( 0 == n){
 				members = new _eLeafNode( );
 			}
 			else{
-				members = (_eBaseNode)members._lClone(); members.doTake( _v_n);
+				members = (_eBaseNode)members._lClone(); members.doTake( n);
 				// Every doTake, doDrop or delete on a node in this class is followed by
 				// normalise().
 				normalise( );
@@ -839,7 +839,7 @@ public final class _eSeq extends _eCollection {
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.take( _v_n))))throw new _xPost("_eSeq.pd:112,9");
+				if(!(_lEqual(old.take( n))))throw new _xPost("_eSeq.pd:112,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -848,22 +848,22 @@ public final class _eSeq extends _eCollection {
 	 * When n equals the length, this object itself is returned rather than a copy, and n = 0 gives
 	 * a new empty sequence. Callers clone before any _iz_ call on a result, as sort and split do.
 	 */
-	public _eSeq take(int _v_n)
+	public _eSeq take(int n)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
+				if(!(n <= _oHash()))throw new _xPre("_eSeq.pd:277,19");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 		// A postcondition requires the result to have length n and to match this sequence at every
 		// index below n.
-		if(_oHash() == _v_n){
+		if(_oHash() == n){
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(_oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+					if(!(_oHash() == n))throw new _xPost("_eSeq.pd:278,25");
 				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
@@ -903,12 +903,12 @@ public final class _eSeq extends _eCollection {
 			}
 			return this;
 		}
-		if( 0 == _v_n){
+		if( 0 == n){
 			_eSeq taken = new _eSeq( );
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+					if(!(taken._oHash() == n))throw new _xPost("_eSeq.pd:278,25");
 				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
@@ -950,12 +950,12 @@ public final class _eSeq extends _eCollection {
 		}
 		_eSeq taken = (_eSeq) _lClone();
 		taken.members = (_eBaseNode)taken.members._lClone(); taken.members.doTake(
-		_v_n);
+		n);
 		taken.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(taken._oHash() == _v_n))throw new _xPost("_eSeq.pd:278,25");
+				if(!(taken._oHash() == n))throw new _xPost("_eSeq.pd:278,25");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1000,28 +1000,28 @@ public final class _eSeq extends _eCollection {
 	 * Drops the first n elements. n = 0 changes nothing, and n equal to the length gives a fresh
 	 * empty leaf.
 	 */
-	public void _iz_drop(int _v_n)
+	public void _iz_drop(int n)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
+			if(!(n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
-		if( 0 != _v_n){
-			if(old._oHash() == _v_n){
+		if( 0 != n){
+			if(old._oHash() == n){
 				members = new _eLeafNode( );
 			}
 			else{
-				members = (_eBaseNode)members._lClone(); members.doDrop( _v_n);
+				members = (_eBaseNode)members._lClone(); members.doDrop( n);
 				normalise( );
 			}
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.drop( _v_n))))throw new _xPost("_eSeq.pd:124,9");
+				if(!(_lEqual(old.drop( n))))throw new _xPost("_eSeq.pd:124,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
@@ -1031,20 +1031,20 @@ public final class _eSeq extends _eCollection {
 	 * Example: [a, b, c].drop(1) is [b, c], and the postcondition checks result[k] against this[k
 	 * + 1].
 	 */
-	public _eSeq drop(int _v_n)
+	public _eSeq drop(int n)
 	{
 		if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_v_n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
+				if(!(n <= _oHash()))throw new _xPre("_eSeq.pd:290,19");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		if( 0 == _v_n){
+		if( 0 == n){
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(_oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+					if(!(_oHash() == _oHash() - n))throw new _xPost("_eSeq.pd:291,25");
 				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
@@ -1068,12 +1068,12 @@ public final class _eSeq extends _eCollection {
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k + n))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
 							holds = _eSystem._lEqual(_oIndex(k),
-							_oIndex(k + _v_n));
+							_oIndex(k + n));
 							if(!(holds))continue;
 							k = _eSystem._oSucc( k);
 						}while(true);
@@ -1084,12 +1084,12 @@ public final class _eSeq extends _eCollection {
 			}
 			return this;
 		}
-		if(_oHash() == _v_n){
+		if(_oHash() == n){
 			_eSeq dropped = new _eSeq( );
 			if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 				_eSystem.currentCheckNesting++;
 				try{
-					if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+					if(!(dropped._oHash() == _oHash() - n))throw new _xPost("_eSeq.pd:291,25");
 				}catch(_xCannotEvaluate ignored){}
 				_eSystem.currentCheckNesting--;
 			}
@@ -1106,7 +1106,7 @@ public final class _eSeq extends _eCollection {
 							if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 								_eSystem.currentCheckNesting++;
 								try{
-									if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
+									if(!(0 <= k + n))throw new _xConstraint("builtin.pd:113,18");
 								}catch(_xCannotEvaluate ignored){}
 								_eSystem.currentCheckNesting--;
 							}
@@ -1118,7 +1118,7 @@ public final class _eSeq extends _eCollection {
 								_eSystem.currentCheckNesting--;
 							}
 							holds = _eSystem._lEqual(_oIndex(k +
-							_v_n),
+							n),
 							dropped._oIndex(k));
 							if(!(holds))continue;
 							k = _eSystem._oSucc( k);
@@ -1132,12 +1132,12 @@ public final class _eSeq extends _eCollection {
 		}
 		_eSeq dropped = (_eSeq) _lClone();
 		dropped.members = (_eBaseNode)dropped.members._lClone(); dropped.members.doDrop(
-		_v_n);
+		n);
 		dropped.normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(dropped._oHash() == _oHash() - _v_n))throw new _xPost("_eSeq.pd:291,25");
+				if(!(dropped._oHash() == _oHash() - n))throw new _xPost("_eSeq.pd:291,25");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1154,7 +1154,7 @@ public final class _eSeq extends _eCollection {
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
 							try{
-								if(!(0 <= k + _v_n))throw new _xConstraint("builtin.pd:113,18");
+								if(!(0 <= k + n))throw new _xConstraint("builtin.pd:113,18");
 							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
@@ -1166,7 +1166,7 @@ public final class _eSeq extends _eCollection {
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(_oIndex(k +
-						_v_n),
+						n),
 						dropped._oIndex(k));
 						if(!(holds))continue;
 						k = _eSystem._oSucc( k);
@@ -1216,7 +1216,7 @@ members = (_eBaseNode)members._lClone(); return members._osIndex( 0);}
 	/**
 	 * Writes index 0 after cloning members.
 	 */
-	public void _sa_head(_eAny _v_o)
+	public void _sa_head(_eAny o)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
@@ -1228,7 +1228,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	_eSystem.currentCheckNesting++;
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); members._oaIndex( 0, _v_o);}
+members = (_eBaseNode)members._lClone(); members._oaIndex( 0, o);}
 
 	/**
 	 * A one-element sequence becomes a fresh empty leaf. Longer ones drop one element from a
@@ -1379,7 +1379,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 }
 members = (_eBaseNode)members._lClone(); return members._osIndex( d);}
 
-	public void _sa_last(_eAny _v_o)
+	public void _sa_last(_eAny o)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
@@ -1395,7 +1395,7 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
-members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
+members = (_eBaseNode)members._lClone(); members._oaIndex( d, o);}
 
 	/**
 	 * In-place quicksort driven by an explicit list of cut points instead of recursion. Equal
@@ -1403,12 +1403,12 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 	 * apart. In this method a compare result of 0 is read as "left sorts before right"; the
 	 * embedded assert before each swap depends on that reading through notLessThan.
 	 */
-	public void sort(_n1_Comparator _v_less_)
+	public void sort(_n1_Comparator less)
 	{if( members._oHash() < 2){
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean holds = members.isOrdered(_v_less_);
+				boolean holds = members.isOrdered(less);
 				holds = holds &&  members._oHash() == members._oHash();
 				if(holds){
 					{
@@ -1572,7 +1572,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					if(!(i <= u))break;
 					// This element sorts before the pivot and already belongs on the left, so i
 					// moves past it.
-					if(0 ==  _v_less_. compare( members._oIndex(
+					if(0 ==  less. compare( members._oIndex(
 						i), t)){
 						i++;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1586,7 +1586,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					}
 					// The pivot sorts before this element, which already belongs on the right, so
 					// u moves back.
-					if(0 ==  _v_less_. compare( t, members._oIndex(
+					if(0 ==  less. compare( t, members._oIndex(
 						u))){
 						u--;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1630,7 +1630,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					if(_eSystem.enableEmbeddedAssert && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 						_eSystem.currentCheckNesting++;
 						try{
-							if(!( _v_less_. notLessThan( members._oIndex(
+							if(!( less. notLessThan( members._oIndex(
 								i),  members._oIndex(
 								u)))) throw new _xEmbeddedAssert("_eSeq.pd:401,47");
 						}catch(_xCannotEvaluate ignored){}
@@ -1695,7 +1695,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				boolean holds = members.isOrdered(_v_less_);
+				boolean holds = members.isOrdered(less);
 				holds = holds &&  members._oHash() == members._oHash();
 				if(holds){
 					{
@@ -1802,9 +1802,9 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 	 * Sorts a clone, so the receiver keeps its order.
 	 */
 	public _eSeq permndec()
-	{_eSeq _result= (_eSeq) _lClone();
-		_result.sort((_n1_Comparator) new _n1_SimpleComparator());
-		return _result;}
+	{_eSeq result= (_eSeq) _lClone();
+		result.sort((_n1_Comparator) new _n1_SimpleComparator());
+		return result;}
 
 	public void _iz_permninc()
 	{_eSeq old = (_eSeq) _lClone();
@@ -1818,32 +1818,32 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 		}}
 
 	public _eSeq permninc()
-	{_eSeq _result= (_eSeq) _lClone();
-		_result.sort((_n1_Comparator) new _n1_ReverseComparator());
-		return _result;}
+	{_eSeq result= (_eSeq) _lClone();
+		result.sort((_n1_Comparator) new _n1_ReverseComparator());
+		return result;}
 
-	public void _iz_perm(_n1_Comparator _v_less_)
+	public void _iz_perm(_n1_Comparator less)
 	{_eSeq old = (_eSeq) _lClone();
-		sort( _v_less_);
+		sort( less);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.perm( _v_less_))))throw new _xPost("_eSeq.pd:166,9");
+				if(!(_lEqual(old.perm( less))))throw new _xPost("_eSeq.pd:166,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
-	public _eSeq perm(_n1_Comparator _v_less_)
-	{_eSeq _result= (_eSeq) _lClone();
-		_result.sort( _v_less_);
-		return _result;}
+	public _eSeq perm(_n1_Comparator less)
+	{_eSeq result= (_eSeq) _lClone();
+		result.sort( less);
+		return result;}
 
 	/**
 	 * The set of valid indices 0 through length - 1. A length of 3 gives {0, 1, 2}, and an empty
 	 * sequence gives an empty set.
 	 */
 	public _eSet dom()
-	{_eSet _result= new _eSet( );
+	{_eSet result= new _eSet( );
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			_eSystem.currentCheckNesting--;
@@ -1855,8 +1855,8 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 				if(_oHash() == r){
 					break;
 				}
-				// _result is cloned before each append, following the in-place editing rule.
-				_result = (_eSet)_result._lClone(); _result.appendToMembers(
+				// result is cloned before each append, following the in-place editing rule.
+				result = (_eSet)result._lClone(); result.appendToMembers(
 				new _eWrapper_int( r));
 				r++;
 				if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -1871,7 +1871,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oHash() == _result._oHash()))throw new _xPost("_eSeq.pd:432,25");
+				if(!(_oHash() == result._oHash()))throw new _xPost("_eSeq.pd:432,25");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -1892,7 +1892,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
-						holds = _result. _ovIn( new _eWrapper_int( r));
+						holds = result. _ovIn( new _eWrapper_int( r));
 						if(!(holds))continue;
 						r = _eSystem._oSucc( r);
 					}while(true);
@@ -1901,14 +1901,14 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;}
+		return result;}
 
 	/**
 	 * Builds the set of elements through sappend. The postconditions require each set member to
 	 * occur in the sequence and each element to be in the set.
 	 */
 	public _eSet ran()
-	{_eSet _result= new _eSet( );
+	{_eSet result= new _eSet( );
 		{
 			int r = 0;
 
@@ -1922,7 +1922,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 						if(!(0 <= r))throw new _xConstraint("builtin.pd:113,18");
 					}catch(_xCannotEvaluate ignored){}
 					_eSystem.currentCheckNesting--;
-				}_result = (_eSet)_result._lClone(); _result.sappend(
+				}result = (_eSet)result._lClone(); result.sappend(
 				members._oIndex( r));
 				++r;
 			} while(true);
@@ -1935,7 +1935,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					int r = 0;
 
 					do{
-						if(!(_result._oHash() > r && 
+						if(!(result._oHash() > r && 
 						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
@@ -1944,7 +1944,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
-						holds = _ovIn(_result.members._oIndex(
+						holds = _ovIn(result.members._oIndex(
 						r));
 						if(!(holds))continue;
 						r = _eSystem._oSucc( r);
@@ -1971,7 +1971,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
-						holds = _result. _ovIn( _oIndex(
+						holds = result. _ovIn( _oIndex(
 						r));
 						if(!(holds))continue;
 						r = _eSystem._oSucc( r);
@@ -1981,7 +1981,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;}
+		return result;}
 
 	/**
 	 * The bag is built from the node of a sorted clone, so it receives members in
@@ -1991,7 +1991,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 	public _eBag ranb()
 	{_eSeq sorted = (_eSeq) _lClone();
 		sorted.sort((_n1_Comparator) new _n1_SimpleComparator());
-		_eBag _result= new _eBag( sorted.members);
+		_eBag result= new _eBag( sorted.members);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
@@ -2000,7 +2000,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					int k = 0;
 
 					do{
-						if(!(_result._oHash() > k && 
+						if(!(result._oHash() > k && 
 						holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
@@ -2016,8 +2016,8 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							}catch(_xCannotEvaluate ignored){}
 							_eSystem.currentCheckNesting--;
 						}
-						holds = _result. _ovHash( _result.members._oIndex(
-						k)) ==  _ovHash(_result.members._oIndex(
+						holds = result. _ovHash( result.members._oIndex(
+						k)) ==  _ovHash(result.members._oIndex(
 						k));
 						if(!(holds))continue;
 						k = _eSystem._oSucc( k);
@@ -2030,48 +2030,48 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_oHash() == _result._oHash()))throw new _xPost("_eSeq.pd:469,105");
+				if(!(_oHash() == result._oHash()))throw new _xPost("_eSeq.pd:469,105");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;}
+		return result;}
 
 	/**
 	 * In-place concatenation. An empty argument leaves this sequence unchanged. An empty receiver
 	 * takes over the argument's node directly, so the two share it until one of them clones before
 	 * writing.
 	 */
-	public void _osPlusPlus(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public void _osPlusPlus(_eSeq s, _eTemplate_0 eStyle)
 	{_eSeq old = (_eSeq) _lClone();
-		if( 0 != _v_s._oHash()){
+		if( 0 != s._oHash()){
 			if( 0 == old._oHash()){
-				members =  _v_s.members;
+				members =  s.members;
 			}
 			else{
-				members =  old.members._oPlusPlus(_v_s.members);
+				members =  old.members._oPlusPlus(s.members);
 			}
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
 				if(!(old._oPlusPlus(
-				_v_s, null)._lEqual(this)))throw new _xPost("_eSeq.pd:171,9");
+				s, null)._lEqual(this)))throw new _xPost("_eSeq.pd:171,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}}
 
 	/**
-	 * Returns this when _v_s is empty and _v_s itself when this is empty. A new sequence is built
+	 * Returns this when s is empty and s itself when this is empty. A new sequence is built
 	 * only when both have elements. Example: [a, b] ++ [c] is [a, b, c], and the postconditions
 	 * check the summed length, the prefix from this and c at index 2.
 	 */
-	public _eSeq _oPlusPlus(_eSeq _v_s, _eTemplate_0 _v_eStyle)
-	{_eSeq _result= 0 ==  _v_s._oHash() ? this : 0 ==  _oHash() ?  _v_s : new _eSeq( members._oPlusPlus(
-	_v_s.members));
+	public _eSeq _oPlusPlus(_eSeq s, _eTemplate_0 eStyle)
+	{_eSeq result= 0 ==  s._oHash() ? this : 0 ==  _oHash() ?  s : new _eSeq( members._oPlusPlus(
+	s.members));
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_result._oHash() == _oHash() + _v_s._oHash()))throw new _xPost("_eSeq.pd:475,25");
+				if(!(result._oHash() == _oHash() + s._oHash()))throw new _xPost("_eSeq.pd:475,25");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
@@ -2100,7 +2100,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(_oIndex(r),
-						_result._oIndex(r));
+						result._oIndex(r));
 						if(!(holds))continue;
 						r = _eSystem._oSucc( r);
 					}while(true);
@@ -2117,7 +2117,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 					int r = 0;
 
 					do{
-						if(!(_v_s._oHash() > r && 
+						if(!(s._oHash() > r && 
 						 holds))break;
 						if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 							_eSystem.currentCheckNesting++;
@@ -2134,8 +2134,8 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 							_eSystem.currentCheckNesting--;
 						}
 						holds = _eSystem._lEqual(
-						_v_s._oIndex(r),
-						_result._oIndex(
+						s._oIndex(r),
+						result._oIndex(
 						_oHash() + r));
 						if(!(holds))continue;
 						r = _eSystem._oSucc( r);
@@ -2145,7 +2145,7 @@ members = (_eBaseNode)members._lClone(); members._oaIndex( d, _v_o);}
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
-		return _result;}
+		return result;}
 
 	/**
 	 * Rank code 2 (greater) selects the maximum. Ties keep the earliest element.
@@ -2177,12 +2177,12 @@ return minmax( 0, null);}
 	 * Concatenates n copies, so [a, b].rep(3) is [a, b, a, b, a, b]. rep(1) returns this object
 	 * itself and rep(0) a new empty sequence.
 	 */
-	public _eSeq rep(int _v_n)
-	{if( 0 == _v_n){
+	public _eSeq rep(int n)
+	{if( 0 == n){
 		return new _eSeq( );
 	}
 		_eSeq s = this;
-		int k = _v_n;
+		int k = n;
 		do{
 			if(1 == k){
 				break;
@@ -2204,60 +2204,60 @@ return minmax( 0, null);}
 	/**
 	 * i may equal the length, which appends at the end.
 	 */
-	public void _iz_insert(int _v_i, _eAny _v_e)
+	public void _iz_insert(int i, _eAny e)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
+			if(!(i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
 	_eSeq old = (_eSeq) _lClone();
-		doInsert( _v_i, _v_e);
+		doInsert( i, e);
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.insert( _v_i, 
-				_v_e))))throw new _xPost("_eSeq.pd:182,9");
+				if(!(_lEqual(old.insert( i, 
+				e))))throw new _xPost("_eSeq.pd:182,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
 
-	public _eSeq insert(int _v_i, _eAny _v_e)
+	public _eSeq insert(int i, _eAny e)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
+			if(!(i <= _oHash()))throw new _xPre("_eSeq.pd:526,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
-	_eSeq _result= (_eSeq) _lClone();
-		_result.doInsert( _v_i, _v_e);
-		return _result;}
+	_eSeq result= (_eSeq) _lClone();
+		result.doInsert( i, e);
+		return result;}
 
 	/**
 	 * Built as take(i) ++ s ++ drop(i). For example, [a, c].insert(1, [b]) gives [a, b, c].
 	 */
-	public _eSeq insert(int _v_i, _eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public _eSeq insert(int i, _eSeq s, _eTemplate_0 eStyle)
 	{if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 		_eSystem.currentCheckNesting++;
 		try{
-			if(!(_v_i <= _oHash()))throw new _xPre("_eSeq.pd:533,19");
+			if(!(i <= _oHash()))throw new _xPre("_eSeq.pd:533,19");
 		}catch(_xCannotEvaluate ignored){}
 		_eSystem.currentCheckNesting--;
 	}
-	return take( _v_i)._oPlusPlus(_v_s, null)._oPlusPlus(
-	drop( _v_i), null);}
+	return take( i)._oPlusPlus(s, null)._oPlusPlus(
+	drop( i), null);}
 
 	/**
 	 * Deletes one element from a cloned node. The precondition keeps i below the length.
 	 */
-	public void _iz_remove(int _v_i)
+	public void _iz_remove(int i)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
+		if(!(i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
@@ -2267,78 +2267,78 @@ if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheck
 }
 _eSeq old = (_eSeq) _lClone();
 members = (_eBaseNode)members._lClone(); members.delete(
-		_v_i, 1);
+		i, 1);
 		normalise( );
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.remove( _v_i))))throw new _xPost("_eSeq.pd:187,9");
+				if(!(_lEqual(old.remove( i))))throw new _xPost("_eSeq.pd:187,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
 
-	public _eSeq remove(int _v_i)
+	public _eSeq remove(int i)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_v_i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
+		if(!(i < _oHash()))throw new _xPre("_eSeq.pd:537,19");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
-_eSeq _result= (_eSeq) _lClone();
+_eSeq result= (_eSeq) _lClone();
 		if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			_eSystem.currentCheckNesting--;
 		}
-		_result.members = (_eBaseNode)_result.members._lClone(); _result.members.delete(
-		_v_i, 1);
-		_result.normalise( );
-		return _result;}
+		result.members = (_eBaseNode)result.members._lClone(); result.members.delete(
+		i, 1);
+		result.normalise( );
+		return result;}
 
 	/**
 	 * n = 0 leaves the node untouched. Otherwise the run [i, i + n) is deleted.
 	 */
-	public void _iz_remove(int _v_i, int _v_n)
+	public void _iz_remove(int i, int n)
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
+		if(!(i + n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq old = (_eSeq) _lClone();
-		if( 0 != _v_n){
+		if( 0 != n){
 			members = (_eBaseNode)members._lClone(); members.delete(
-			_v_i, _v_n);
+			i, n);
 			normalise( );
 		}
 		if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 			_eSystem.currentCheckNesting++;
 			try{
-				if(!(_lEqual(old.remove( _v_i, 
-				_v_n))))throw new _xPost("_eSeq.pd:193,9");
+				if(!(_lEqual(old.remove( i, 
+				n))))throw new _xPost("_eSeq.pd:193,9");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
 		}
 	}
 
-	public _eSeq remove(int _v_i, int _v_n)
+	public _eSeq remove(int i, int n)
 
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
+		if(!(i + n <= _oHash()))throw new _xPre("_eSeq.pd:541,28");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 // Removing nothing returns this object itself.
-if( 0 == _v_n){
+if( 0 == n){
 	return this;
 }
 	_eSeq orig = (_eSeq) _lClone();
-	orig.members = (_eBaseNode)orig.members._lClone(); orig.members.delete(_v_i,
-	_v_n);
+	orig.members = (_eBaseNode)orig.members._lClone(); orig.members.delete(i,
+	n);
 	orig.normalise( );
 	return orig;}
 
@@ -2347,36 +2347,36 @@ if( 0 == _v_n){
 	 * on what remains, so the take counts from the new start. Example: [a, b, c, d, e] slice(1, 3)
 	 * drops to [b, c, d, e], which has length 4, not 3, so it takes 3 to give [b, c, d].
 	 */
-	public void _iz_slice(int _v_i, int _v_n)
+	public void _iz_slice(int i, int n)
 
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
+		if(!(i + n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
 _eSeq old = (_eSeq) _lClone();
-if( 0 == _v_n){
+if( 0 == n){
 	members = new _eLeafNode( );
 }
 	else{
 	// edited records whether the node was changed, so normalise() runs only after a doDrop or
 	// doTake.
 	boolean edited = false;
-	if( 0 != _v_i){
-		if(old._oHash() == _v_i){
+	if( 0 != i){
+		if(old._oHash() == i){
 			members = new _eLeafNode( );
 		}
 		else{
 			members = (_eBaseNode)members._lClone(); members.doDrop(
-			_v_i);
+			i);
 			edited = true;
 		}
 	}
-	if(_oHash() != _v_n){
+	if(_oHash() != n){
 		members = (_eBaseNode)members._lClone(); members.doTake(
-		_v_n);
+		n);
 		edited = true;
 	}
 	if(edited){
@@ -2386,8 +2386,8 @@ if( 0 == _v_n){
 if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_lEqual(old.slice( _v_i, 
-		_v_n))))throw new _xPost("_eSeq.pd:201,9");
+		if(!(_lEqual(old.slice( i, 
+		n))))throw new _xPost("_eSeq.pd:201,9");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }}
@@ -2395,17 +2395,17 @@ if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNestin
 	/**
 	 * Same as drop(i).take(n), and the precondition keeps i + n within the length.
 	 */
-	public _eSeq slice(int _v_i, int _v_n)
+	public _eSeq slice(int i, int n)
 
 {if(_eSystem.enablePre && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
 	_eSystem.currentCheckNesting++;
 	try{
-		if(!(_v_i + _v_n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
+		if(!(i + n <= _oHash()))throw new _xPre("_eSeq.pd:549,28");
 	}catch(_xCannotEvaluate ignored){}
 	_eSystem.currentCheckNesting--;
 }
-return drop( _v_i). take(
-_v_n);}
+return drop( i). take(
+n);}
 
 	public boolean unique()
 
@@ -2416,11 +2416,11 @@ _v_n);}
 	 * gives [c, b, a].
 	 */
 	public _eSeq rev()
- {_eSeq _result= new _eSeq( reversedMembers());
+ {_eSeq result= new _eSeq( reversedMembers());
  if(_eSystem.enablePost && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
     _eSystem.currentCheckNesting++;
     try{
-    boolean holds = _oHash() == _result._oHash();
+    boolean holds = _oHash() == result._oHash();
     if(holds){
     int k = 0;
     do{
@@ -2440,7 +2440,7 @@ _v_n);}
         _eSystem.currentCheckNesting--;
     }
     holds = _eSystem._lEqual(_oIndex(k),
-    _result._oIndex(_eSystem._oPred( _oHash()) - k));
+    result._oIndex(_eSystem._oPred( _oHash()) - k));
     if(!(holds))continue;
     k = _eSystem._oSucc( k);
     }while(true);
@@ -2449,12 +2449,12 @@ _v_n);}
     }catch(_xCannotEvaluate ignored){}
     _eSystem.currentCheckNesting--;
  }
- return _result;}
+ return result;}
 
 	/**
 	 * Linear scan with _lEqual that stops at the first match. An empty sequence gives false.
 	 */
-	public boolean _ovIn(_eAny _v_e)	
+	public boolean _ovIn(_eAny e)	
 {boolean found = false;
          {
          int k = 0;
@@ -2468,7 +2468,7 @@ _v_n);}
                      if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
                  }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
-             }if( _eSystem._lEqual( _oIndex(k), _v_e)){
+             }if( _eSystem._lEqual( _oIndex(k), e)){
                  found = true;
              }
              ++k;
@@ -2478,12 +2478,12 @@ _v_n);}
  }
 
 	/**
-	 * True when _v_s occurs as a contiguous run starting at some index from 0 to m, where m is the
-	 * length difference. A shorter receiver gives false, and an empty _v_s is found at start 0.
+	 * True when s occurs as a contiguous run starting at some index from 0 to m, where m is the
+	 * length difference. A shorter receiver gives false, and an empty s is found at start 0.
 	 * For example, [a, b, c] contains [b, c] starting at 1.
 	 */
-	public boolean _ovLessLessEq(_eSeq _v_s, _eTemplate_0 _v_eStyle)
-{int m =  _oHash() -  _v_s._oHash();
+	public boolean _ovLessLessEq(_eSeq s, _eTemplate_0 eStyle)
+{int m =  _oHash() -  s._oHash();
      if(m < 0)return false;
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
@@ -2502,7 +2502,7 @@ _v_n);}
 
                  do {
                      // Stop scanning this start once a position mismatches.
-                     if( _v_s._oHash() == k || matches == false ){
+                     if( s._oHash() == k || matches == false ){
                          break;
                      }
                      int ki = b + k;
@@ -2521,7 +2521,7 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( members._oIndex(ki),
-                     _v_s._oIndex(k)))) {
+                     s._oIndex(k)))) {
                          matches = false;
                      }
                      else {
@@ -2546,25 +2546,25 @@ _v_n);}
  }
 
 	/**
-	 * Same as _ovLessLessEq, except that _v_s must be strictly shorter, so no sequence is a strict
+	 * Same as _ovLessLessEq, except that s must be strictly shorter, so no sequence is a strict
 	 * part of itself.
 	 */
-	public boolean _ovLessLess(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public boolean _ovLessLess(_eSeq s, _eTemplate_0 eStyle)
  {return 
- _v_s._oHash() <  _oHash() &&  _ovLessLessEq( _v_s, null);}
+ s._oHash() <  _oHash() &&  _ovLessLessEq( s, null);}
 
 	/**
-	 * True when _v_s is a prefix. A longer _v_s gives false, and an empty _v_s gives true.
+	 * True when s is a prefix. A longer s gives false, and an empty s gives true.
 	 */
-	public boolean begins(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public boolean begins(_eSeq s, _eTemplate_0 eStyle)
 {boolean retval = false;
-     if(_v_s._oHash() <= _oHash()){
+     if(s._oHash() <= _oHash()){
          retval = true;
          {
              int k = 0;
 
              do {
-                 if(_v_s._oHash() == k || retval == false){
+                 if(s._oHash() == k || retval == false){
                      break;
                  }
                  if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
@@ -2582,7 +2582,7 @@ _v_n);}
                      _eSystem.currentCheckNesting--;
                  }
                  if(! _eSystem._lEqual( members._oIndex(k),
-                _v_s._oIndex(k))) {
+                s._oIndex(k))) {
                      retval = false;
                      break;
                  }
@@ -2594,19 +2594,19 @@ _v_n);}
  }
 
 	/**
-	 * True when _v_s is a suffix, compared from offset b = length difference. [a, b, c] ends with
-	 * [b, c] at b = 1. An empty _v_s gives true.
+	 * True when s is a suffix, compared from offset b = length difference. [a, b, c] ends with
+	 * [b, c] at b = 1. An empty s gives true.
 	 */
-	public boolean ends(_eSeq _v_s, _eTemplate_0 _v_eStyle)
+	public boolean ends(_eSeq s, _eTemplate_0 eStyle)
 {boolean retval = false;
-     int b =  _oHash() -  _v_s._oHash();
+     int b =  _oHash() -  s._oHash();
      if(0 <= b){
          retval = true;
          {
              int k = 0;
 
              do {
-                 if( _v_s._oHash() == k || retval == false){
+                 if( s._oHash() == k || retval == false){
                      break;
                  }
                  int ki = b + k;
@@ -2625,7 +2625,7 @@ _v_n);}
                      _eSystem.currentCheckNesting--;
                  }
                  if(! _eSystem._lEqual( members._oIndex(ki),
-                _v_s._oIndex(k))) {
+                s._oIndex(k))) {
                      retval = false;
                      break;
                  }
@@ -2641,7 +2641,7 @@ _v_n);}
 	 * piece than there are separators, so leading, trailing or adjacent separators yield empty
 	 * pieces. [a, x, b, x] split at x gives [[a], [b], []], and an empty sequence gives [[]].
 	 */
-	public _eSeq split(_eAny _v_l)	
+	public _eSeq split(_eAny l)	
 {_eSeq result = new _eSeq( );
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
@@ -2674,7 +2674,7 @@ _v_n);}
                  break;
              }
              if( _eSystem._lEqual( _oIndex(k),
-             _v_l)) {
+             l)) {
                  // m is the length of the piece from st up to, but not including, the separator at
                  // k.
                  int m = k - st;
@@ -2731,7 +2731,7 @@ _v_n);}
 	 * Returns the first index whose element is _lEqual to e, or -1 when there is none. An empty
 	 * sequence gives -1.
 	 */
-	public int findFirst(_eAny _v_e)
+	public int findFirst(_eAny e)
 {if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
          _eSystem.currentCheckNesting--;
@@ -2752,7 +2752,7 @@ _v_n);}
                  break;
              }
              if( _eSystem._lEqual( _oIndex(k),
-             _v_e)) {
+             e)) {
                  return k;
              }
              k++;
@@ -2776,8 +2776,8 @@ _v_n);}
      return -1;
  }
 
-	public int findFirst(_eSeq _v_s, _eTemplate_0 _v_eStyle)
-{int arg_sz = _oHash() -  _v_s._oHash();
+	public int findFirst(_eSeq s, _eTemplate_0 eStyle)
+{int arg_sz = _oHash() -  s._oHash();
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
          _eSystem.currentCheckNesting--;
@@ -2786,7 +2786,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!( _eSystem._oRange(0,
-                 1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:667,29");
+                 1 +  _oHash() -  s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:667,29");
          }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
@@ -2806,7 +2806,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:673,33");
+                         s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:673,33");
                  }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2817,7 +2817,7 @@ _v_n);}
                      if(matches == false ){
                          break;
                      }
-                     if( _v_s._oHash() == k){
+                     if( s._oHash() == k){
                          break;
                      }
                      int n = b + k;
@@ -2829,7 +2829,7 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
-                     _v_s._oIndex(k)))) {
+                     s._oIndex(k)))) {
                          matches = false;
                      }
                      else {
@@ -2845,7 +2845,7 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!( _eSystem._oRange(0,
-                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:673,33");
+                                     s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:673,33");
                              }catch(_xCannotEvaluate ignored){}
                              _eSystem.currentCheckNesting--;
                          }
@@ -2867,7 +2867,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:667,29");
+                         1 +  _oHash() -  s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:667,29");
                  }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2880,7 +2880,7 @@ _v_n);}
 	 * Scans from the end. k is decremented before use, so the indices run from length - 1 down to
 	 * 0. Returns -1 when there is no match or the sequence is empty.
 	 */
-	public int findLast(_eAny _v_e)
+	public int findLast(_eAny e)
 {int arg_sz = _oHash();
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
@@ -2921,7 +2921,7 @@ _v_n);}
                  _eSystem.currentCheckNesting--;
              }
              if( _eSystem._lEqual( _oIndex(k),
-             _v_e)) {
+             e)) {
                  return k;
              }
          } while(true);
@@ -2931,11 +2931,11 @@ _v_n);}
 
 	/**
 	 * b is one past the last possible start, and the index is decremented before each test, so the
-	 * first start tried is length minus the length of _v_s. [a, b, a, b] searched for [a, b] tries
-	 * 2 first and returns 2. An empty _v_s matches at once and returns the length.
+	 * first start tried is length minus the length of s. [a, b, a, b] searched for [a, b] tries
+	 * 2 first and returns 2. An empty s matches at once and returns the length.
 	 */
-	public int findLast(_eSeq _v_s, _eTemplate_0 _v_eStyle)
-{int arg_sz =  _oHash() -  _v_s._oHash();
+	public int findLast(_eSeq s, _eTemplate_0 eStyle)
+{int arg_sz =  _oHash() -  s._oHash();
      int b = 1 + arg_sz;
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
@@ -2948,7 +2948,7 @@ _v_n);}
          _eSystem.currentCheckNesting++;
          try{
              if(!( _eSystem._oRange(0,
-                 1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:724,29");
+                 1 +  _oHash() -  s._oHash()). _ovIn( new _eWrapper_int( b))))throw new _xConstraint("_eSeq.pd:724,29");
          }catch(_xCannotEvaluate ignored){}
          _eSystem.currentCheckNesting--;
      }
@@ -2971,7 +2971,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         1 +  _oHash() -  _v_s._oHash()). _ovIn( new _eWrapper_int( start))))throw new _xConstraint("_eSeq.pd:724,29");
+                         1 +  _oHash() -  s._oHash()). _ovIn( new _eWrapper_int( start))))throw new _xConstraint("_eSeq.pd:724,29");
                  }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2984,7 +2984,7 @@ _v_n);}
                  _eSystem.currentCheckNesting++;
                  try{
                      if(!( _eSystem._oRange(0,
-                         _v_s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:731,33");
+                         s._oHash()). _ovIn( new _eWrapper_int( 0))))throw new _xConstraint("_eSeq.pd:731,33");
                  }catch(_xCannotEvaluate ignored){}
                  _eSystem.currentCheckNesting--;
              }
@@ -2995,7 +2995,7 @@ _v_n);}
                      if(matches == false ){
                          break;
                      }
-                     if( _v_s._oHash() == k){
+                     if( s._oHash() == k){
                          break;
                      }
                      int n = start + k;
@@ -3007,7 +3007,7 @@ _v_n);}
                          _eSystem.currentCheckNesting--;
                      }
                      if(!( _eSystem._lEqual( _oIndex(n),
-                     _v_s._oIndex(k)))) {
+                     s._oIndex(k)))) {
                          matches = false;
                      }
                      else {
@@ -3023,7 +3023,7 @@ _v_n);}
                              _eSystem.currentCheckNesting++;
                              try{
                                  if(!( _eSystem._oRange(0,
-                                     _v_s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:731,33");
+                                     s._oHash()). _ovIn( new _eWrapper_int( k))))throw new _xConstraint("_eSeq.pd:731,33");
                              }catch(_xCannotEvaluate ignored){}
                              _eSystem.currentCheckNesting--;
                          }
@@ -3044,14 +3044,14 @@ _v_n);}
 	 * lengths decide. [1, 2] against [1, 3] gives 0 from comparing 2 with 3. [1, 2] against [1, 2,
 	 * 0] gives 0 from comparing lengths 2 and 3.
 	 */
-	public int _lRank(_eSeq _v_e)
+	public int _lRank(_eSeq e)
 {
      // The same object ranks equal without scanning.
-     if(this == _v_e){
+     if(this == e){
          return 1;
      }
      int length =  _oHash();
-     int otherLength =  _v_e._oHash();
+     int otherLength =  e._oHash();
      int retval = 1;
      if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
          _eSystem.currentCheckNesting++;
@@ -3072,7 +3072,7 @@ _v_n);}
                  break;
              }
              retval =  _eSystem._oRank( _oIndex(k),
-              _v_e._oIndex(k));
+              e._oIndex(k));
              k++;
              if(_eSystem.enableConstraint && _eSystem.currentCheckNesting <=_eSystem.maxCheckNesting){
                  _eSystem.currentCheckNesting++;
@@ -3096,91 +3096,91 @@ _v_n);}
 	 * are not _eSeq go to the superclass.
 	 */
 	@Override
-	public int _oRank(_eAny _v_e)
+	public int _oRank(_eAny e)
 
-{if (_v_e instanceof _eSeq) {int w = _lRank
+{if (e instanceof _eSeq) {int w = _lRank
 
 
-( (_eSeq) _v_e); return (w == 1 ? _lClassRank(_v_e) : w);} return super._oRank( _v_e);}
+( (_eSeq) e); return (w == 1 ? _lClassRank(e) : w);} return super._oRank( e);}
 
 	/**
 	 * Returns a clone with e appended and leaves the receiver unchanged. The overloads below
 	 * append their arguments in parameter order.
 	 */
-	public _eSeq _lAppend(_eAny _v_e)
- {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e); return _result;}
+	public _eSeq _lAppend(_eAny e)
+ {_eSeq result =(_eSeq)_lClone(); result.appendToMembers( e); return result;}
 
-	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f)
- {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
- _result.appendToMembers(_v_f); return _result;}
+	public _eSeq _lAppend(_eAny e, _eAny f)
+ {_eSeq result =(_eSeq)_lClone(); result.appendToMembers( e);
+ result.appendToMembers(f); return result;}
 
-	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
-	_eAny _v_g)
- {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
- _result.appendToMembers(_v_f); _result.appendToMembers(_v_g); return _result;}
+	public _eSeq _lAppend(_eAny e, _eAny f, 
+	_eAny g)
+ {_eSeq result =(_eSeq)_lClone(); result.appendToMembers( e);
+ result.appendToMembers(f); result.appendToMembers(g); return result;}
 
-	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
-	_eAny _v_g, _eAny _v_h)
- {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
- _result.appendToMembers(_v_f); _result.appendToMembers(_v_g);
- _result.appendToMembers(_v_h); return _result;}
+	public _eSeq _lAppend(_eAny e, _eAny f, 
+	_eAny g, _eAny h)
+ {_eSeq result =(_eSeq)_lClone(); result.appendToMembers( e);
+ result.appendToMembers(f); result.appendToMembers(g);
+ result.appendToMembers(h); return result;}
 
-	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
-	_eAny _v_g, _eAny _v_h, 
-	_eAny _v_i, _eAny _v_j, 
-	_eAny _v_k, _eAny _v_l)
- {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
- _result.appendToMembers(_v_f); _result.appendToMembers(_v_g);
- _result.appendToMembers(_v_h); _result.appendToMembers(_v_i);
- _result.appendToMembers(_v_j); _result.appendToMembers(_v_k);
- _result.appendToMembers(_v_l); return _result;}
+	public _eSeq _lAppend(_eAny e, _eAny f, 
+	_eAny g, _eAny h, 
+	_eAny i, _eAny j, 
+	_eAny k, _eAny l)
+ {_eSeq result =(_eSeq)_lClone(); result.appendToMembers( e);
+ result.appendToMembers(f); result.appendToMembers(g);
+ result.appendToMembers(h); result.appendToMembers(i);
+ result.appendToMembers(j); result.appendToMembers(k);
+ result.appendToMembers(l); return result;}
 
-	public _eSeq _lAppend(_eAny _v_e, _eAny _v_f, 
-	_eAny _v_g, _eAny _v_h, 
-	_eAny _v_i, _eAny _v_j, 
-	_eAny _v_k, _eAny _v_l, 
-	_eAny _v_m, _eAny _v_n, 
-	_eAny _v_o, _eAny _v_pp, 
-	_eAny _v_q, _eAny _v_r, 
-	_eAny _v_s, _eAny _v_t)
- {_eSeq _result =(_eSeq)_lClone(); _result.appendToMembers( _v_e);
- _result.appendToMembers(_v_f); _result.appendToMembers(_v_g);
- _result.appendToMembers(_v_h); _result.appendToMembers(_v_i);
- _result.appendToMembers(_v_j); _result.appendToMembers(_v_k);
- _result.appendToMembers(_v_l); _result.appendToMembers(_v_m);
- _result.appendToMembers(_v_n); _result.appendToMembers(_v_o);
- _result.appendToMembers(_v_pp); _result.appendToMembers(_v_q);
- _result.appendToMembers(_v_r); _result.appendToMembers(_v_s);
- _result.appendToMembers(_v_t); return _result;}
+	public _eSeq _lAppend(_eAny e, _eAny f, 
+	_eAny g, _eAny h, 
+	_eAny i, _eAny j, 
+	_eAny k, _eAny l, 
+	_eAny m, _eAny n, 
+	_eAny o, _eAny p, 
+	_eAny q, _eAny r, 
+	_eAny s, _eAny t)
+ {_eSeq result =(_eSeq)_lClone(); result.appendToMembers( e);
+ result.appendToMembers(f); result.appendToMembers(g);
+ result.appendToMembers(h); result.appendToMembers(i);
+ result.appendToMembers(j); result.appendToMembers(k);
+ result.appendToMembers(l); result.appendToMembers(m);
+ result.appendToMembers(n); result.appendToMembers(o);
+ result.appendToMembers(p); result.appendToMembers(q);
+ result.appendToMembers(r); result.appendToMembers(s);
+ result.appendToMembers(t); return result;}
 
 	public _eSeq()
  {super();}
 
 	public _eSeq( 
-	_eAny _v_id)
- {super(_v_id);}
+	_eAny id)
+ {super(id);}
 
 	public _eSeq( 
-	_eBaseNode _v_m)
- {super(_v_m);}
+	_eBaseNode m)
+ {super(m);}
 
-	public _eSeq( _eAny[] _v_e)
- {super(_v_e);}
+	public _eSeq( _eAny[] e)
+ {super(e);}
 
 	/**
 	 * super._lEqual must hold first. A shared members node means equal without comparing elements.
 	 * Otherwise the lengths must match and every pair must satisfy _lEqual.
 	 */
-	public boolean _lEqual(_eSeq _o)
+	public boolean _lEqual(_eSeq o)
 
-{if (this == _o) return true;
-boolean equal = super._lEqual(_o);
+{if (this == o) return true;
+boolean equal = super._lEqual(o);
 
 if (equal == false) return false;
  // Sharing one node is common here, because _oPlusPlus and _osPlusPlus hand nodes over without
  // copying.
- if(_jVectors._lSameObject(members, _o.members))equal=true;
-else if( _o._oHash() == _oHash()){
+ if(_jVectors._lSameObject(members, o.members))equal=true;
+else if( o._oHash() == _oHash()){
 	equal=true;
 	{
 		int k = 0;do {
@@ -3200,7 +3200,7 @@ else if( _o._oHash() == _oHash()){
 				if(!(0 <= k))throw new _xConstraint("builtin.pd:113,18");
 			}catch(_xCannotEvaluate ignored){}
 			_eSystem.currentCheckNesting--;
-		}if(!( _eSystem._lEqual( _o._oIndex(
+		}if(!( _eSystem._lEqual( o._oIndex(
 		k),
 		_oIndex(k)))){
 			equal = false;
@@ -3215,23 +3215,23 @@ else if( _o._oHash() == _oHash()){
 }
 
 	 /**
-	  * Rank 0 means this sequence sorts before _v_r.
+	  * Rank 0 means this sequence sorts before r.
 	  */
-	 public boolean _oLess(_eSeq _v_r){
-	    return _oRank( _v_r) == 0;}
+	 public boolean _oLess(_eSeq r){
+	    return _oRank( r) == 0;}
 
 	 /**
 	  * Anything except 2 (greater) counts as less or equal.
 	  */
-	 public boolean _oLessOrEqual(_eSeq _v_r){
-	    return _oRank( _v_r) != 2;}
+	 public boolean _oLessOrEqual(_eSeq r){
+	    return _oRank( r) != 2;}
 
 	 /**
 	  * _eSeq is final, so the exact-class test accepts every sequence. A null argument is never
 	  * equal.
 	  */
 	 @Override
-	 public boolean equals(_eAny _o)
-	 {return _o == this || _o != null && _o.getClass() == _eSeq.class && _lEqual( (_eSeq) _o);}
+	 public boolean equals(_eAny o)
+	 {return o == this || o != null && o.getClass() == _eSeq.class && _lEqual( (_eSeq) o);}
 
 }
