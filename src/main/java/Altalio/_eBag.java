@@ -81,7 +81,7 @@ public final class _eBag extends _eSetOrBag {
   public _eBag append(_eAny e) {
     _eBag result;
     _eBag tmp;
-    result: {
+    {
       tmp = (_eBag)_lClone();
       tmp.sappend(e);
       result = tmp;

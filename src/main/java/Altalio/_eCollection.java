@@ -643,9 +643,9 @@ protected void doInsert(int at, _eAny y) {
   _eBaseNode new_members = ((_eBaseNode)members._lClone());
   members = new_members;
   new_members.insert(at, y, oldElements, (_eBaseNode)null);
-  _eBaseNode oldElements_ = (_eBaseNode)oldElements.value;
-  if (oldElements_ != null) {
-    this.members = new _eBranchNode(members, oldElements_);
+  _eBaseNode split = (_eBaseNode)oldElements.value;
+  if (split != null) {
+    this.members = new _eBranchNode(members, split);
   }
 }
 
@@ -660,9 +660,9 @@ public void appendToMembers(_eAny x) {
   _eBaseNode new_members = ((_eBaseNode)members._lClone());
   members = new_members;
   new_members.sAppend(x, oldElements, (_eBaseNode)null);
-  _eBaseNode oldElements_ = (_eBaseNode)oldElements.value;
-  if (oldElements_ != null) {
-    this.members = new _eBranchNode(members, oldElements_);
+  _eBaseNode split = (_eBaseNode)oldElements.value;
+  if (split != null) {
+    this.members = new _eBranchNode(members, split);
   }
   if (_eSystem.enablePost &&
   _eSystem.currentCheckNesting <=

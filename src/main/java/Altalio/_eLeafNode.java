@@ -140,7 +140,7 @@ _eSystem.currentCheckNesting--; }
   public void
   _oaIndex (
     final int index,
-    final _eAny arg1
+    final _eAny a
   )
 
   {
@@ -150,7 +150,7 @@ if (!(index  < length ()))
 _eSystem.currentCheckNesting--; }
 
     v = ( _eVector ) v. _lClone () ;
-     v. _oaIndex(index,arg1) ;
+     v. _oaIndex(index,a) ;
   }
 
   
@@ -859,14 +859,14 @@ _eSystem.currentCheckNesting--; }
 
   
   public boolean
-  _lEqual (final _eLeafNode arg0)
+  _lEqual (final _eLeafNode other)
 
   {
     boolean
     res = false;
     // The identity shortcut avoids comparing the elements when both references are the same node.
-    if (this == arg0) return true;
-    res = arg0. v. _lEqual( v);
+    if (this == other) return true;
+    res = other. v. _lEqual( v);
     return res;
   }
 

@@ -2108,15 +2108,15 @@ _eSystem.currentCheckNesting--;
    */
   public void _ir_append(_eAny domElt, _eRtArrow arrow, _eAny ranElt)
   {
-    _eMap $old_this = (_eMap) _lClone();
-    if (0 == $old_this.members._oHash())
+    _eMap old = (_eMap) _lClone();
+    if (0 == old.members._oHash())
     {
       // Empty map: a single-leaf tree with the new pair, so no search is needed.
       this.members = new _eLeafNode(new _ePair(domElt, ranElt));
     }
     else
     {
-      _eMultiple_2 results = ($old_this.matchFirst(domElt));
+      _eMultiple_2 results = (old.matchFirst(domElt));
       // Key absent: insert at the end bound from matchFirst so rank order holds.
       if (((_eWrapper_int) results.return_1).value == ((_eWrapper_int) results.return_0).value)
       {
@@ -2138,7 +2138,7 @@ _eSystem.currentCheckNesting++;
       try
       {
         // Result must equal the non-mutating _nr_append on the snapshot.
-        if (!_lEqual($old_this._nr_append(domElt, (_eRtArrow) null, ranElt)))
+        if (!_lEqual(old._nr_append(domElt, (_eRtArrow) null, ranElt)))
         {
           throw new _xPost("_eMap.pd:170,9");
         }
@@ -2168,14 +2168,14 @@ _eSystem.currentCheckNesting--;
   public void _iz_append(_ePair elt, _eTemplate_0 elt_dtt,
                          _eTemplate_1 elt_rtt)
   {
-    _eMap $old_this = (_eMap) _lClone();
-    if (0 == $old_this.members._oHash())
+    _eMap old = (_eMap) _lClone();
+    if (0 == old.members._oHash())
     {
       this.members = new _eLeafNode(elt);
     }
     else
     {
-      _eMultiple_2 results = ($old_this.matchFirst(elt.x));
+      _eMultiple_2 results = (old.matchFirst(elt.x));
       if (((_eWrapper_int) results.return_1).value == ((_eWrapper_int) results.return_0).value)
       {
         this.doInsert(((_eWrapper_int) results.return_1).value, elt);
@@ -2193,7 +2193,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        if (!_lEqual($old_this.append(elt, (_eTemplate_0) null, (_eTemplate_1) null)))
+        if (!_lEqual(old.append(elt, (_eTemplate_0) null, (_eTemplate_1) null)))
         {
           throw new _xPost("_eMap.pd:184,9");
         }
@@ -2316,7 +2316,7 @@ _eSystem.currentCheckNesting--;
   {
     _eMultiple_2 results = matchFirst(domElt);
     // The snapshot is taken before the delete, for the postcondition.
-    _eMap $old_this = (_eMap) _lClone();
+    _eMap old = (_eMap) _lClone();
     if (((_eWrapper_int) results.return_1).value != ((_eWrapper_int) results.return_0).
         value)
     {
@@ -2334,7 +2334,7 @@ _eSystem.currentCheckNesting--;
 _eSystem.currentCheckNesting++;
       try
       {
-        if (!_lEqual($old_this.remove(domElt)))
+        if (!_lEqual(old.remove(domElt)))
         {
           throw new _xPost("_eMap.pd:198,9");
         }

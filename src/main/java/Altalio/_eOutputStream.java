@@ -22,7 +22,7 @@ public abstract class _eOutputStream extends _eAny {
       // The length is taken once before the loop, so the loop runs exactly that many times. An
       // empty sequence writes nothing and leaves the error at 0.
       int count = sb._oHash();
-_0_block: {
+writing: {
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             _eSystem.currentCheckNesting--;
@@ -41,7 +41,7 @@ _0_block: {
             write(((_eWrapper_byte) (sb._oIndex(i))).value, err);
             result.value = err.value;
             if (result.value != 0) {
-               break _0_block;
+               break writing;
             }
             ++i;
             // This checks the loop invariant that i stays within 0..length, which is what
@@ -63,7 +63,7 @@ _0_block: {
                _eSystem.currentCheckNesting--;
             }
          }
-      } // _0_block
+      }
       return;
    } // write(_eSeq sb, byte from, FileError result)
 

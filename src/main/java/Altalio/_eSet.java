@@ -13,13 +13,13 @@ public final class _eSet extends _eSetOrBag {
          _eSystem.currentCheckNesting++;
          try {
             boolean holds = true;
-_1_iter: {
+            {
                int count = this.members._oHash();
-_1_loop: for(int k = 0; (count > k && holds); k = _eSystem._oSucc(k)) {
+               for(int k = 0; (count > k && holds); k = _eSystem._oSucc(k)) {
                   boolean found = false;
-   _2_iter: {
+                  {
                      int innerCount = this.members._oHash();
-_2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
+                     for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
                         boolean same;
                         if (k != j) {
                            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -45,11 +45,11 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
                            same = false;
                         }
                         found = same;
-                     } // _2_loop
-                  } // _2_iter
+                     }
+                  }
                   holds = !found;
-               } // _1_loop
-            } // _1_iter
+               }
+            }
             if (!holds) {
                throw new _xClassInvariantItem("_eSet.pd:19,15", context);
             }
@@ -185,7 +185,7 @@ _2_loop: for(int j = 0; (innerCount > j && !found); j = _eSystem._oSucc(j)) {
          return this;
       }
       final _eSet result = (_eSet) _lClone();
-_1_proviso: {
+      {
          if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
             _eSystem.currentCheckNesting++;
             _eSystem.currentCheckNesting--;
@@ -227,7 +227,7 @@ _1_proviso: {
    // union of two sets
    public void _osPlusPlus(_eSet s, _eTemplate_0 T) {
       final _eSet old = (_eSet) _lClone();
-_2_proviso: {
+      {
          if (0 != s._oHash()) {
             if (0 == old._oHash()) {
                this.members = s.members;
@@ -302,7 +302,7 @@ _2_proviso: {
                }
                _eSystem.currentCheckNesting--;
             }
-         } // _1_loop
+         }
       return r;
       } else {
       return new _eSet();
@@ -335,7 +335,7 @@ _2_proviso: {
                      }
                      _eSystem.currentCheckNesting--;
                   }
-            }} // _1_loop
+            }}
       return true;
       } else {
          return true;
@@ -375,7 +375,7 @@ _2_proviso: {
                }
             _eSystem.currentCheckNesting--;
             }
-         } // _2_loop
+         }
       return result;
       } else {
         return this;
@@ -387,9 +387,9 @@ _2_proviso: {
    /** returns true if argument set is a superset */
    public boolean _oLessLessEq(_eSet s, _eTemplate_0 T) {
       boolean result = true;
-_1_iter: {
+      {
          int count = this._oHash();
-_1_loop: for(int k = 0; 
+        for(int k = 0; 
            (count > k) && (result);
           k = _eSystem._oSucc(k)) {
            if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
@@ -401,9 +401,9 @@ _1_loop: for(int k = 0;
             _eSystem.currentCheckNesting--;
          }
            result = (s._ovIn(members._oIndex(k)));
-         } // _1_loop
+         }
 
-      } // _1_iter
+      }
       return result;
 
    } // _oLessLessEq(_eSet s, _eTemplate_0 T)
@@ -430,14 +430,14 @@ _1_loop: for(int k = 0;
          _eSystem.currentCheckNesting--;
       }
    _eBag result = new _eBag();
-_1_iter: {
+   {
    int remaining = n;
 // The loop counts down to 0. A negative n would never reach 0 when precondition checks are off.
-_1_loop: while (0 != remaining) {
+   while (0 != remaining) {
       result = (_eBag)(result._lClone());
-_3_proviso: {
+   {
       result._osPlusPlus((new _eBag(members)), (_eTemplate_0)null);
-} // _3_proviso
+}
       --remaining;
       if (_eSystem.enableConstraint) if (_eSystem.currentCheckNesting <= _eSystem.maxCheckNesting) {
          _eSystem.currentCheckNesting++;
@@ -447,7 +447,7 @@ _3_proviso: {
          }
          _eSystem.currentCheckNesting--;
       }
-      }} // _1_iter
+      }}
       return result;
 
       }
