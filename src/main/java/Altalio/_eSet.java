@@ -461,64 +461,64 @@ public final class _eSet extends _eSetOrBag {
     * Each variant adds its elements in argument order through sappend on a clone, so duplicate
     * arguments are stored once.
     */
-   public _eSet _lAppend(_eAny _orig1) {
+   public _eSet _lAppend(_eAny z1) {
          _eSet result = (_eSet)_lClone();
-         result.sappend(_orig1);
+         result.sappend(z1);
          return result;
-   } // _lAppend(_eAny _orig1)
-   public _eSet _lAppend(_eAny _orig1,_eAny _orig2) {
+   } // _lAppend(_eAny z1)
+   public _eSet _lAppend(_eAny z1,_eAny z2) {
          _eSet result = (_eSet)_lClone();
-         result.sappend(_orig1);
-         result.sappend(_orig2);
+         result.sappend(z1);
+         result.sappend(z2);
          return result;
-   } // _lAppend(_eAny _orig1,_eAny _orig2)
-   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3) {
+   } // _lAppend(_eAny z1,_eAny z2)
+   public _eSet _lAppend(_eAny z1,_eAny z2,_eAny z3) {
          _eSet result = (_eSet)_lClone();
-         result.sappend(_orig1);
-         result.sappend(_orig2);
-         result.sappend(_orig3);
+         result.sappend(z1);
+         result.sappend(z2);
+         result.sappend(z3);
          return result;
-   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3)
-   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4) {
+   } // _lAppend(_eAny z1,_eAny z2,_eAny z3)
+   public _eSet _lAppend(_eAny z1,_eAny z2,_eAny z3,_eAny z4) {
          _eSet result = (_eSet)_lClone();
-         result.sappend(_orig1);
-         result.sappend(_orig2);
-         result.sappend(_orig3);
-         result.sappend(_orig4);
+         result.sappend(z1);
+         result.sappend(z2);
+         result.sappend(z3);
+         result.sappend(z4);
          return result;
-   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4)
-   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8) {
+   } // _lAppend(_eAny z1,_eAny z2,_eAny z3,_eAny z4)
+   public _eSet _lAppend(_eAny z1,_eAny z2,_eAny z3,_eAny z4,_eAny z5,_eAny z6,_eAny z7,_eAny z8) {
          _eSet result = (_eSet)_lClone();
-         result.sappend(_orig1);
-         result.sappend(_orig2);
-         result.sappend(_orig3);
-         result.sappend(_orig4);
-         result.sappend(_orig5);
-         result.sappend(_orig6);
-         result.sappend(_orig7);
-         result.sappend(_orig8);
+         result.sappend(z1);
+         result.sappend(z2);
+         result.sappend(z3);
+         result.sappend(z4);
+         result.sappend(z5);
+         result.sappend(z6);
+         result.sappend(z7);
+         result.sappend(z8);
          return result;
-   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8)
-   public _eSet _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8,_eAny _orig9,_eAny _orig10,_eAny _orig11,_eAny _orig12,_eAny _orig13,_eAny _orig14,_eAny _orig15,_eAny _orig16) {
+   } // _lAppend(_eAny z1,_eAny z2,_eAny z3,_eAny z4,_eAny z5,_eAny z6,_eAny z7,_eAny z8)
+   public _eSet _lAppend(_eAny z1,_eAny z2,_eAny z3,_eAny z4,_eAny z5,_eAny z6,_eAny z7,_eAny z8,_eAny z9,_eAny z10,_eAny z11,_eAny z12,_eAny z13,_eAny z14,_eAny z15,_eAny z16) {
          _eSet result = (_eSet)_lClone();
-         result.sappend(_orig1);
-         result.sappend(_orig2);
-         result.sappend(_orig3);
-         result.sappend(_orig4);
-         result.sappend(_orig5);
-         result.sappend(_orig6);
-         result.sappend(_orig7);
-         result.sappend(_orig8);
-         result.sappend(_orig9);
-         result.sappend(_orig10);
-         result.sappend(_orig11);
-         result.sappend(_orig12);
-         result.sappend(_orig13);
-         result.sappend(_orig14);
-         result.sappend(_orig15);
-         result.sappend(_orig16);
+         result.sappend(z1);
+         result.sappend(z2);
+         result.sappend(z3);
+         result.sappend(z4);
+         result.sappend(z5);
+         result.sappend(z6);
+         result.sappend(z7);
+         result.sappend(z8);
+         result.sappend(z9);
+         result.sappend(z10);
+         result.sappend(z11);
+         result.sappend(z12);
+         result.sappend(z13);
+         result.sappend(z14);
+         result.sappend(z15);
+         result.sappend(z16);
          return result;
-   } // _lAppend(_eAny _orig1,_eAny _orig2,_eAny _orig3,_eAny _orig4,_eAny _orig5,_eAny _orig6,_eAny _orig7,_eAny _orig8,_eAny _orig9,_eAny _orig10,_eAny _orig11,_eAny _orig12,_eAny _orig13,_eAny _orig14,_eAny _orig15,_eAny _orig16)
+   } // _lAppend(_eAny z1,_eAny z2,_eAny z3,_eAny z4,_eAny z5,_eAny z6,_eAny z7,_eAny z8,_eAny z9,_eAny z10,_eAny z11,_eAny z12,_eAny z13,_eAny z14,_eAny z15,_eAny z16)
 
            public _eSet() { 
               super(); 
