@@ -771,13 +771,13 @@ public final class _eBag extends _eSetOrBag {
       result = new _eBag();
     }
     else {
-        _eBag result_0 = this;
+        _eBag repeated = this;
         int countdown;
         countdown = n;
         for ( ; ((countdown != 1 )); ) {
           // Cloning before each merge keeps this, which is also the merge argument, unchanged.
-          result_0 = (_eBag)result_0._lClone();
-          result_0._osPlusPlus(this,(_eTemplate_0)null);
+          repeated = (_eBag)repeated._lClone();
+          repeated._osPlusPlus(this,(_eTemplate_0)null);
           countdown--;
           if (
             (_eSystem.enableConstraint )  && (
@@ -794,7 +794,7 @@ public final class _eBag extends _eSetOrBag {
             _eSystem.currentCheckNesting--;
           }
         }
-        result = result_0;
+        result = repeated;
     };
     return result;
   }

@@ -115,9 +115,9 @@ abstract class _eBaseNode extends _eStorable {
           return this;
         }
         else {
-            _eBaseNode sq_0 = (_eBaseNode)_lClone();
-            sq_0.doTake(n);
-            return sq_0;
+            _eBaseNode taken = (_eBaseNode)_lClone();
+            taken.doTake(n);
+            return taken;
         }
     }
   }

@@ -843,7 +843,7 @@ _eSystem.currentCheckNesting--; }
   
   public _eLeafNode (
     final _eSection section,
-    final _eTemplate_0 leftOver1
+    final _eTemplate_0 template
   )
 
   {
